@@ -1,0 +1,7 @@
+package com.app.pinealgland.small.view;
+
+import com.app.pinealgland.ui.base.core.BaseActivityInjector;
+
+public interface ActivityComponent extends BaseActivityInjector {
+
+} //end of class
