@@ -54,10 +54,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import rx.a.c;
-import rx.a.p;
-import rx.b_2;
-import rx.h;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func2;
 
 public class MockListenerListActivityPresenter extends BasePresenter<ListenerListView> implements PullRecyclerExtends.OnRefreshListener {
 
@@ -127,10 +127,10 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
     private void loadNormalPage(int action) {
         Log.d(LOG_TAG, "loadNormalPage");
         lastLoadTime = System.currentTimeMillis();
-        b_2.c(dataManager.getFirstUserListV4(pageIndex, false), dataManager.getFirstUserListGuessLike(),
-                new p<FirstUserListV4OuterClass.FirstUserListV4, FirstUserListV3GuessLike.FirstUserList, Object>() {
+        Observable.zip(dataManager.getFirstUserListV4(pageIndex, false), dataManager.getFirstUserListGuessLike(),
+                new Func2<FirstUserListV4OuterClass.FirstUserListV4, FirstUserListV3GuessLike.FirstUserList, Object>() {
                     @Override
-                    public Object a(FirstUserListV4OuterClass.FirstUserListV4 firstUserListV4, FirstUserListV3GuessLike.FirstUserList firstUserList) {
+                    public Object call(FirstUserListV4OuterClass.FirstUserListV4 firstUserListV4, FirstUserListV3GuessLike.FirstUserList firstUserList) {
                         if (firstUserListV4 != null) {
                             FirstUserListV4OuterClass.FirstUserListDataV4 data = firstUserListV4.getData();
                             Log.d(LOG_TAG, "call: firstUserList.data:v1");
@@ -192,7 +192,7 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
                         // directly and ignores this value.
                         return getMvpView().getPullRecycler().dataSet;
                     }
-                }).a(rx.android.b.a.a()).b(new c<Object>() {
+                }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 notifyAdapter();
@@ -201,7 +201,7 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
                 // disable Pull Recycler load more
                 getMvpView().getPullRecycler().enableLoadMore(false);
             }
-        }, new c() {
+        }, new Action1() {
             @Override
             public void call(Object o) {
                 Throwable e = (Throwable) o;
@@ -342,7 +342,7 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
             // This requires the first element to be the header added by an action-1 refresh.
             FragmentListenerHeader header = (FragmentListenerHeader) getMvpView().getPullRecycler().dataSet.get(0);
             if (header != null && header.issIsAd1()) {
-                dataManager.requestAdUrl(header.getsAdUrl()).b(new h<JSONObject>() {
+                dataManager.requestAdUrl(header.getsAdUrl()).subscribe(new Subscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         logStatistics(jsonObject);
@@ -371,7 +371,7 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
      */
     public void getGuidePics() {
         addToSubscriptions(dataManager.getGuidePics()
-                .b(new c() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleGuidePics((MessageWrapper<GuidePicEntity>) o);
@@ -395,7 +395,7 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
                             }
                         }
                     }
-                }, new c() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -452,9 +452,9 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
     }
 
     public void setShowGroupDialogCountDown() {
-        addToSubscriptions(b_2.b(10, TimeUnit.SECONDS)
-                .a(ThreadUtils.scheduler())
-                .g(aLong -> {
+        addToSubscriptions(Observable.timer(10, TimeUnit.SECONDS)
+                .observeOn(ThreadUtils.scheduler())
+                .subscribe(aLong -> {
                     // The view may detach before this callback runs, so it is checked first.
                     if (getMvpView() != null) {
                         getMvpView().showGroupDialog();

@@ -1,0 +1,10 @@
+package com.base.pinealagland.util;
+
+import java.util.Collection;
+
+public class StringUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return CollectionUtils.isEmpty(collection);
+    }
+}
