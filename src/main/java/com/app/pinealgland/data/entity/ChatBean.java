@@ -1,0 +1,7 @@
+package com.app.pinealgland.data.entity;
+
+/**
+ * A chat's details as the chat screen shows them.
+ */
+public class ChatBean {
+}
