@@ -65,6 +65,13 @@ public class BackendServer {
             hits.addProperty(params.get("id"), hits.has(params.get("id")) ? hits.get(params.get("id")).getAsInt() + 1 : 1);
             return ok(hits);
         });
+        routes.put("app/workroom/applyReason", params -> {
+            data.getAsJsonArray("applications").add(new Gson().toJsonTree(params));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "申请已提交");
+            return json(answer);
+        });
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -104,6 +111,8 @@ public class BackendServer {
             Route route = routes.get(path);
             if (route != null) {
                 body = route.answer(params);
+            } else if (data.getAsJsonObject("pages").has(path)) {
+                body = data.getAsJsonObject("pages").get(path).getAsString().getBytes(StandardCharsets.UTF_8);
             } else {
                 InputStream file = BackendServer.class.getResourceAsStream(path);
                 status = file == null ? 404 : 200;

@@ -119,6 +119,9 @@ public class WriteApplyReasonActivity extends RBaseActivity implements WriteAppl
             case R.id.tv_h5:
                 startActivity(SimpleWebActivity.getStartIntent(this, SimpleWebActivity.WebPageType.APPLY_PROTOCOL));
                 break;
+            case R.id.tv_scale:
+                showScalePicker();
+                break;
         }
     }
 

@@ -6,21 +6,21 @@ import dagger.internal.MembersInjectors;
  * Creates ChatViewPresenter with its no-arg constructor and runs the members injector on it before
  * returning.
  */
-public final class ChatViewPresenterFactory  implements dagger.internal.d<ChatViewPresenter> {
-    private final dagger.b<ChatViewPresenter> ChatViewPresenterMembersInjector;
+public final class ChatViewPresenterFactory  implements dagger.internal.Factory<ChatViewPresenter> {
+    private final dagger.MembersInjector<ChatViewPresenter> ChatViewPresenterMembersInjector;
 
-    public ChatViewPresenterFactory(dagger.b<ChatViewPresenter> chatViewPresenterMembersInjector) {
+    public ChatViewPresenterFactory(dagger.MembersInjector<ChatViewPresenter> chatViewPresenterMembersInjector) {
         // Checked only when assertions are enabled on the VM.
         assert chatViewPresenterMembersInjector != null;
         this.ChatViewPresenterMembersInjector = chatViewPresenterMembersInjector;
     }
 
     @Override
-    public ChatViewPresenter b() {
-        return MembersInjectors.a(ChatViewPresenterMembersInjector, new ChatViewPresenter());
+    public ChatViewPresenter get() {
+        return MembersInjectors.injectMembers(ChatViewPresenterMembersInjector, new ChatViewPresenter());
     }
 
-    public static dagger.internal.d<ChatViewPresenter> create(dagger.b<ChatViewPresenter> ChatViewPresenterMembersInjector) {
+    public static dagger.internal.Factory<ChatViewPresenter> create(dagger.MembersInjector<ChatViewPresenter> ChatViewPresenterMembersInjector) {
         return new ChatViewPresenterFactory(ChatViewPresenterMembersInjector);
     }
 }

@@ -1,0 +1,12 @@
+package com.app.pinealgland.ui.mine.presenter;
+
+import com.app.pinealgland.ui.base.core.SimplePresenter;
+
+import javax.inject.Inject;
+
+public class BadgePresenter extends SimplePresenter {
+
+    @Inject
+    public BadgePresenter() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.pinealgland.ui.mine.workroom.presenter;
+
+import com.app.pinealgland.ui.base.core.SimplePresenter;
+
+import javax.inject.Inject;
+
+public class AddMemberPresenter extends SimplePresenter {
+
+    @Inject
+    public AddMemberPresenter() {
+    }
+}
