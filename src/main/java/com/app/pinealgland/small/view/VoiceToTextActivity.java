@@ -78,7 +78,7 @@ public class VoiceToTextActivity extends RBaseActivity implements RecognizerList
         }
 
         subscription = Observable
-                .a(new Observable.OnSubscribe<byte[]>() {
+                .create(new Observable.OnSubscribe<byte[]>() {
                     @Override
                     public void call(Subscriber<? super byte[]> subscriber) {
                         File audioFile = new File(getIntent().getStringExtra(EXTRA_MESSAGE_URL));
@@ -103,8 +103,8 @@ public class VoiceToTextActivity extends RBaseActivity implements RecognizerList
                         subscriber.onCompleted();
                     }
                 })
-                .d(Schedulers.io())
-                .b(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // get ready to receive audio data stream
