@@ -41,8 +41,8 @@ public class BackendServer {
     }
 
     private final HttpServer server;
-    private final JsonObject data;
-    private final Map<String, Route> routes = new HashMap<>();
+    final JsonObject data;
+    final Map<String, Route> routes = new HashMap<>();
     /** Every path asked for, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -72,6 +72,7 @@ public class BackendServer {
             answer.addProperty("msg", "申请已提交");
             return json(answer);
         });
+        ChatRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();

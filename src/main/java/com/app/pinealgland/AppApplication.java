@@ -3,6 +3,7 @@ package com.app.pinealgland;
 import android.app.Application;
 import android.content.Context;
 
+import com.app.pinealgland.im.IMHelper;
 import com.app.pinealgland.injection.AppComponent;
 
 public class AppApplication extends Application {
@@ -11,12 +12,15 @@ public class AppApplication extends Application {
     public static String chatingUid = "";
     private static AppApplication app;
     private AppComponent component;
+    public IMHelper imHelper;
 
     @Override
     public void onCreate() {
         super.onCreate();
         app = this;
         component = new AppComponent();
+        imHelper = new IMHelper(component.httpClient());
+        imHelper.start();
     }
 
     public static Context getAppContext() {

@@ -45,6 +45,14 @@ public class DataManager {
                 : httpClient.get(path, params), StandardCharsets.UTF_8)));
     }
 
+    public Observable<JSONObject> getGroupInfo(Map<String, String> params) {
+        return json(false, "app/chatGroup/groupInfo", params);
+    }
+
+    public Observable<JSONObject> getGroupMembers(Map<String, String> params) {
+        return json(false, "app/chatGroup/groupMembers", params);
+    }
+
     public Observable<JSONObject> postRequest(String path, Map<String, String> params) {
         return json(true, path, params);
     }

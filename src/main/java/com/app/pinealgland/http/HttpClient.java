@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -25,6 +26,15 @@ public class HttpClient {
 
     @Inject
     public HttpClient() {
+    }
+
+    /** A request's parameters from keys and values in turn. */
+    public static Map<String, String> params(String... keysAndValues) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return params;
     }
 
     public String baseUrl() {

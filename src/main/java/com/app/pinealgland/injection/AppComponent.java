@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.app.pinealgland.data.DataManager;
 import com.app.pinealgland.http.HttpClient;
+import com.app.pinealgland.small.view.ChatActivity;
+import com.app.pinealgland.small.view.ChatActivityMembersInjector;
 import com.app.pinealgland.small.view.NotFoundUserActivity;
 import com.app.pinealgland.small.view.NotFoundUserActivityMembersInjector;
 import com.app.pinealgland.ui.discover.speech.presenter.LiveRoomCallPresenter;
@@ -254,5 +256,9 @@ public class AppComponent {
 
     public void inject(NotFoundUserActivity target) {
         NotFoundUserActivityMembersInjector.create(dataManagerProvider, chatViewPresenterProvider).injectMembers(target);
+    }
+
+    public void inject(ChatActivity target) {
+        ChatActivityMembersInjector.create(dataManagerProvider).injectMembers(target);
     }
 }

@@ -123,7 +123,7 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
-import com.jakewharton.rxbinding.b.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.tencent.mars.xlog.Log;
 
 import java.io.File;
@@ -790,7 +790,7 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
 
         tvUrgePop.setOnClickListener(v -> {
             urgePopHide();
-            cn.dreamtobe.kpswitch.b.a.b(panelRoot, llMore);
+            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.switchPanelAndKeyboard(panelRoot, llMore);
         });
     }
 
@@ -929,9 +929,9 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
 
     private void initListeners() {
 
-        cn.dreamtobe.kpswitch.b.c.a(activity, panelRoot, new cn.dreamtobe.kpswitch.b.c.b() {
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.attach(activity, panelRoot, new cn.dreamtobe.kpswitch.util.KeyboardUtil.OnKeyboardShowingListener() {
             @Override
-            public void a(boolean showing) {
+            public void onKeyboardShowing(boolean showing) {
             }
         });
 
@@ -947,9 +947,9 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             }
         });
 
-        cn.dreamtobe.kpswitch.b.a.a(panelRoot, etContent, new cn.dreamtobe.kpswitch.b.a.b() {
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.attach(panelRoot, etContent, new cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public void a(boolean switchToPanel) {
+            public void onClickSwitch(boolean switchToPanel) {
                 if (switchToPanel) {
                     ivVoice.setVisibility(View.VISIBLE);
                     ivKeyboard.setVisibility(View.GONE);
@@ -959,9 +959,9 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
                 }
             }
 
-        }, new cn.dreamtobe.kpswitch.b.a.a_2(llEmoji, ivEmoji), new cn.dreamtobe.kpswitch.b.a.a_2(llMore, ivMore));
+        }, new cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.SubPanelAndTrigger(llEmoji, ivEmoji), new cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.SubPanelAndTrigger(llMore, ivMore));
 
-        cn.dreamtobe.kpswitch.b.a.b(panelRoot);
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
 
         llEmoji.setOnItemClickListener(new EmojiPackageView.EmojiItemListener() {
             @Override
@@ -1107,7 +1107,7 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
                 presenter
                         .getModel()
                         .loadMoreMessages()
-                        .b(new rx.h<List<SGMessage>>() {
+                        .subscribe(new rx.Subscriber<List<SGMessage>>() {
                             @Override
                             public void onNext(List<SGMessage> sgMessages) {
                                 onMessagesLoaded(sgMessages);
@@ -1582,6 +1582,12 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
 
     public ChatModel getModel() {
         return presenter.getModel();
+    }
+
+    /** Empties the input once a text is sent. */
+    @Override
+    public void cleanContent() {
+        etContent.setText("");
     }
 
     @Override
@@ -2224,7 +2230,7 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             }
         });
         contentView.setMovementMethod(new ScrollingMovementMethod());
-        aj.c(contentView).g(new rx.a.c() {
+        RxTextView.textChanges(contentView).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object text) {
                 // Non-blank text turns the left action into 清空. Empty text turns it into the

@@ -65,7 +65,7 @@ public class GroupChatPresenter extends ChatMessagePresenter {
      * The actor shows as 管理员 for a service uid and as the current username otherwise. This goes
      * straight to sendGroupMessage, so the ban and class-time checks in sendMessage do not apply.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBanStatusChanged(BanStatusEvent event){
         SG_HX_Message message = SG_HX_Message.createTextMessage(event.getBannedName()+"已被"+(ServiceUidUtils.isServiceUid(Account.getInstance().getUid())?"管理员":Account.getInstance().getUsername())+("1".equals(event.getBanStatus())?"禁言":"解除禁言"), uid);
         message.setFrom(Account.getInstance().getUid());
@@ -162,7 +162,7 @@ public class GroupChatPresenter extends ChatMessagePresenter {
         LoadingUtils.setLoadingVisible(true, activity);
         Map<String, String> params = new HashMap<>();
         params.put("groupNo", uid);
-        addToSubscriptions(dataManager.getGroupInfo(params).b(new rx.h() {
+        addToSubscriptions(dataManager.getGroupInfo(params).subscribe(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -215,7 +215,7 @@ public class GroupChatPresenter extends ChatMessagePresenter {
     private void loadMembers(String groupNo) {
         Map<String, String> params = new HashMap<>();
         params.put("groupNo", groupNo);
-        addToSubscriptions(dataManager.getGroupMembers(params).b(new rx.h() {
+        addToSubscriptions(dataManager.getGroupMembers(params).subscribe(new rx.Subscriber() {
             @Override
             public void onCompleted() {
 

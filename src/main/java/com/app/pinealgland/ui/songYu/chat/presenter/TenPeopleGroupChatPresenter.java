@@ -98,7 +98,7 @@ public class TenPeopleGroupChatPresenter extends ChatMessagePresenter {
                         map.put("action", "1");
                         // After each successful send this reports action "1" for the group. Its
                         // result is only logged.
-                        dataManager.postRequest("app/chatGroup/updateTenPeopleGroup", map).b(new rx.h() {
+                        dataManager.postRequest("app/chatGroup/updateTenPeopleGroup", map).subscribe(new rx.Subscriber() {
                             @Override
                             public void onCompleted() {
                             }

@@ -1,0 +1,7 @@
+package com.app.pinealgland.event;
+
+/**
+ * The free chat is over: the user is asked how it was.
+ */
+public class FreeChatEvaluateEvent {
+}

@@ -1,0 +1,7 @@
+package com.app.pinealgland.event;
+
+/**
+ * A payment failed.
+ */
+public class PayFailedEvent {
+}

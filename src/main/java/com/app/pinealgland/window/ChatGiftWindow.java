@@ -1,0 +1,83 @@
+package com.app.pinealgland.window;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.app.pinealgland.data.entity.GiftBean;
+import com.base.pinealagland.util.toast.ToastUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+import static com.app.pinealgland.http.HttpClient.params;
+
+/**
+ * The gifts that can be given to uid; without a list of its own it shows the backend's.
+ */
+public class ChatGiftWindow extends ListWindow {
+
+    private final String uid;
+    private final String subId;
+    private final int fromType;
+    private final String source;
+    private List<GiftBean> gifts;
+    private List<GiftBean> shownGifts;
+
+    public ChatGiftWindow(Activity activity, String uid, int fromType) {
+        this(activity, uid, null, "", fromType, "");
+    }
+
+    public ChatGiftWindow(Activity activity, String uid, List<GiftBean> gifts, String subId, int fromType, String source) {
+        super(activity, "送礼物");
+        this.uid = uid;
+        this.gifts = gifts;
+        this.subId = subId;
+        this.fromType = fromType;
+        this.source = source;
+    }
+
+    public void show(View anchor) {
+        if (gifts != null) {
+            show(gifts);
+            return;
+        }
+        dataManager().postRequest("app/gift/list", params("uid", uid)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(answer -> show(new Gson().<List<GiftBean>>fromJson(answer.optJSONArray("data").toString(),
+                        new TypeToken<List<GiftBean>>() {
+                        }.getType())), error -> ToastUtil.show("礼物加载失败"));
+    }
+
+    /** Shows only this gift. */
+    public void show(View anchor, GiftBean gift) {
+        this.gifts = null;
+        showGifts(Collections.singletonList(gift));
+    }
+
+    public void show(List<GiftBean> gifts) {
+        this.gifts = gifts;
+        showGifts(gifts);
+    }
+
+    private void showGifts(List<GiftBean> shown) {
+        List<String> rows = new ArrayList<>();
+        for (GiftBean gift : shown) {
+            rows.add(gift.getName() + "  ¥" + gift.getPrice());
+        }
+        setRows(rows);
+        shownGifts = shown;
+        showAtBottom(activity.getWindow().getDecorView());
+    }
+
+    @Override
+    protected void onPicked(int position) {
+        dataManager().postRequest("app/gift/give", params("toUid", uid, "giftId", shownGifts.get(position).getId(),
+                "subId", subId, "fromType", String.valueOf(fromType), "source", source))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(answer -> ToastUtil.show(answer.optString("msg")), error -> ToastUtil.show("赠送失败"));
+    }
+}

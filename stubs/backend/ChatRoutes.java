@@ -1,0 +1,159 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the IM service and the chat's paths. It keeps
+ * each conversation's messages, relays them to the recipients' inboxes (a single chat's peer, or a
+ * group's other members), tells senders of read acks, and answers the group and chat requests
+ * from its data. Requests that only change the backend's records are kept under "records".
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+
+final class ChatRoutes {
+
+    /** Paths answered with success once their parameters are kept in records[path]. */
+    private static final String[][] RECORDED = {{"im/presence", ""}, {"app/chatGroup/updateTenPeopleGroup", ""},
+            {"app/chatGroup/quit", "已退出群组"}, {"app/chat/freeChatEvaluate", "感谢您的评价"},
+            {"app/chat/urge", "已提醒对方尽快回复"}, {"app/gift/give", "赠送成功"}};
+
+    private ChatRoutes() {
+    }
+
+    static void register(BackendServer backend) {
+        JsonObject data = backend.data;
+        for (String[] recorded : RECORDED) {
+            backend.routes.put(recorded[0], params -> {
+                record(data, recorded[0], params);
+                return answer(0, recorded[1], null);
+            });
+        }
+        backend.routes.put("im/send", params -> {
+            JsonObject message = JsonParser.parseString(params.get("message")).getAsJsonObject();
+            String to = message.get("to").getAsString();
+            boolean group = message.get("chatType").getAsInt() == 41;
+            if (group ? group(data, to) == null : !data.getAsJsonObject("users").has(to)) {
+                return answer(1, "用户不存在", null);
+            }
+            if (!"cmd".equals(message.get("type").getAsString())) {
+                conversation(data, message.get("from").getAsString(), to, group).add(message);
+            }
+            if (group) {
+                for (JsonElement member : group(data, to).getAsJsonArray("members")) {
+                    String uid = member.getAsJsonObject().get("uid").getAsString();
+                    if (!uid.equals(message.get("from").getAsString())) {
+                        inbox(data, uid).add(message);
+                    }
+                }
+            } else {
+                inbox(data, to).add(message);
+            }
+            return answer(0, "", null);
+        });
+        backend.routes.put("im/messages", params -> {
+            String conversation = params.get("conversation");
+            boolean group = "41".equals(params.get("chatType"));
+            if (group ? group(data, conversation) == null : !data.getAsJsonObject("users").has(conversation)) {
+                return answer(1, "会话不存在", null);
+            }
+            long before = Long.parseLong(params.get("before"));
+            JsonArray all = conversation(data, params.get("user"), conversation, group);
+            JsonArray page = new JsonArray();
+            int end = all.size();
+            while (before > 0 && end > 0 && all.get(end - 1).getAsJsonObject().get("time").getAsLong() >= before) {
+                end--;
+            }
+            for (int i = Math.max(0, end - Integer.parseInt(params.get("limit"))); i < end; i++) {
+                page.add(all.get(i));
+            }
+            return answer(0, "", page);
+        });
+        backend.routes.put("im/receive", params -> {
+            JsonArray inbox = inbox(data, params.get("uid"));
+            JsonArray received = inbox.deepCopy();
+            while (inbox.size() > 0) {
+                inbox.remove(0);
+            }
+            return answer(0, "", received);
+        });
+        backend.routes.put("im/ack", params -> {
+            JsonObject message = find(data, params.get("msgId"));
+            if (message != null) {
+                message.addProperty("read", true);
+                JsonObject prompt = new JsonObject();
+                prompt.addProperty("action", "msg_read_ack");
+                prompt.addProperty("uid", params.get("uid"));
+                prompt.addProperty("content", params.get("msgId"));
+                inbox(data, message.get("from").getAsString()).add(prompt);
+            }
+            return answer(0, "", null);
+        });
+        backend.routes.put("im/save", params -> {
+            JsonObject saved = JsonParser.parseString(params.get("message")).getAsJsonObject();
+            JsonObject message = find(data, saved.get("msgId").getAsString());
+            if (message != null) {
+                message.add("attributes", saved.get("attributes"));
+            }
+            return answer(message == null ? 1 : 0, message == null ? "消息不存在" : "", null);
+        });
+        backend.routes.put("app/chat/chatInfo", params -> answer(0, "", data.getAsJsonObject("chatInfo")));
+        backend.routes.put("app/chatGroup/groupInfo", params -> group(data, params.get("groupNo")) == null
+                ? answer(1000, "群组不存在", null) : answer(0, "", group(data, params.get("groupNo"))));
+        backend.routes.put("app/chatGroup/groupMembers", params -> {
+            JsonObject list = new JsonObject();
+            list.add("list", group(data, params.get("groupNo")).get("members"));
+            return answer(0, "", list);
+        });
+        backend.routes.put("app/chatGroup/tenPeopleGroup", params -> answer(0, "", group(data, params.get("groupNo"))));
+        backend.routes.put("app/chatGroup/checkApply", params -> answer(0, "", group(data, params.get("groupNo"))));
+    }
+
+    private static JsonObject group(JsonObject data, String groupNo) {
+        return data.getAsJsonObject("groups").getAsJsonObject(groupNo);
+    }
+
+    private static JsonArray list(JsonObject parent, String key) {
+        if (!parent.has(key)) {
+            parent.add(key, new JsonArray());
+        }
+        return parent.getAsJsonArray(key);
+    }
+
+    private static JsonArray inbox(JsonObject data, String uid) {
+        return list(data.getAsJsonObject("inboxes"), uid);
+    }
+
+    private static JsonArray conversation(JsonObject data, String user, String peer, boolean group) {
+        String key = group ? "group:" + peer : user.compareTo(peer) < 0 ? user + "|" + peer : peer + "|" + user;
+        return list(data.getAsJsonObject("conversations"), key);
+    }
+
+    private static JsonObject find(JsonObject data, String msgId) {
+        for (Map.Entry<String, JsonElement> conversation : data.getAsJsonObject("conversations").entrySet()) {
+            for (JsonElement message : conversation.getValue().getAsJsonArray()) {
+                if (message.getAsJsonObject().get("msgId").getAsString().equals(msgId)) {
+                    return message.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    static void record(JsonObject data, String path, Map<String, String> params) {
+        list(data.getAsJsonObject("records"), path).add(new Gson().toJsonTree(params));
+    }
+
+    static byte[] answer(int code, String msg, JsonElement payload) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        if (payload != null) {
+            answer.add("data", payload);
+        }
+        return BackendServer.json(answer);
+    }
+}
