@@ -11,8 +11,6 @@ import com.app.pinealgland.R;
 import com.app.pinealgland.small.view.GroupChatActivity;
 import com.base.pinealagland.util.toast.ToastUtil;
 
-import rx.android.schedulers.AndroidSchedulers;
-
 import static com.app.pinealgland.http.HttpClient.params;
 
 /**
@@ -32,7 +30,6 @@ public class GroupDetailActivity extends Activity {
         quit.setVisibility("1".equals(getIntent().getStringExtra("isDissolve")) ? View.GONE : View.VISIBLE);
         quit.setOnClickListener(v -> AppApplication.getApp().getComponent().dataManager()
                 .postRequest("app/chatGroup/quit", params("groupNo", groupNo))
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(answer -> {
                     setResult(GroupChatActivity.FINISH_CODE);
                     finish();

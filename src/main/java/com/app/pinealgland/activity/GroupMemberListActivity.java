@@ -17,8 +17,6 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.android.schedulers.AndroidSchedulers;
-
 import static com.app.pinealgland.http.HttpClient.params;
 
 /**
@@ -47,7 +45,6 @@ public class GroupMemberListActivity extends Activity {
         });
         AppApplication.getApp().getComponent().dataManager()
                 .postRequest("app/chatGroup/groupMembers", params("groupNo", groupNo))
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(answer -> {
                     JSONArray data = answer.optJSONObject("data").optJSONArray("list");
                     for (int i = 0; i < data.length(); i++) {

@@ -21,10 +21,12 @@ import newUser.firstUserListV4.FirstUserListV4OuterClass;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The app's requests to its backend; each runs on the io scheduler when subscribed.
+ * The app's requests to its backend; each runs on the io scheduler when subscribed and answers on
+ * the main thread.
  */
 public class DataManager {
 
@@ -37,7 +39,7 @@ public class DataManager {
     }
 
     private static <T> Observable<T> request(Callable<T> call) {
-        return Observable.fromCallable(call).subscribeOn(Schedulers.io());
+        return Observable.fromCallable(call).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<JSONObject> json(boolean post, String path, Map<String, String> params) {

@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.android.schedulers.AndroidSchedulers;
-
 import static com.app.pinealgland.http.HttpClient.params;
 
 /**
@@ -46,7 +44,7 @@ public class ChatGiftWindow extends ListWindow {
             show(gifts);
             return;
         }
-        dataManager().postRequest("app/gift/list", params("uid", uid)).observeOn(AndroidSchedulers.mainThread())
+        dataManager().postRequest("app/gift/list", params("uid", uid))
                 .subscribe(answer -> show(new Gson().<List<GiftBean>>fromJson(answer.optJSONArray("data").toString(),
                         new TypeToken<List<GiftBean>>() {
                         }.getType())), error -> ToastUtil.show("礼物加载失败"));
@@ -77,7 +75,6 @@ public class ChatGiftWindow extends ListWindow {
     protected void onPicked(int position) {
         dataManager().postRequest("app/gift/give", params("toUid", uid, "giftId", shownGifts.get(position).getId(),
                 "subId", subId, "fromType", String.valueOf(fromType), "source", source))
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(answer -> ToastUtil.show(answer.optString("msg")), error -> ToastUtil.show("赠送失败"));
     }
 }

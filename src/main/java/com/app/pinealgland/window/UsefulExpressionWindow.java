@@ -10,8 +10,6 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.android.schedulers.AndroidSchedulers;
-
 import static com.app.pinealgland.http.HttpClient.params;
 
 /**
@@ -28,7 +26,7 @@ public class UsefulExpressionWindow extends ListWindow {
     }
 
     public void show(View anchor) {
-        dataManager().postRequest("app/chat/usefulExpressions", params()).observeOn(AndroidSchedulers.mainThread())
+        dataManager().postRequest("app/chat/usefulExpressions", params())
                 .subscribe(answer -> {
                     JSONArray data = answer.optJSONArray("data");
                     expressions.clear();

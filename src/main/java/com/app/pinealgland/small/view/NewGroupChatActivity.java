@@ -3,8 +3,6 @@ package com.app.pinealgland.small.view;
 import com.app.pinealgland.data.entity.TenPeopleGroupEntity;
 import com.google.gson.Gson;
 
-import rx.android.schedulers.AndroidSchedulers;
-
 import static com.app.pinealgland.http.HttpClient.params;
 
 /**
@@ -24,7 +22,6 @@ public class NewGroupChatActivity extends GroupChatActivity {
     protected void setUpData() {
         super.setUpData();
         dataManager.postRequest("app/chatGroup/tenPeopleGroup", params("groupNo", uid))
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(answer -> groupEntity = new Gson().fromJson(answer.optJSONObject("data").toString(),
                         TenPeopleGroupEntity.class), Throwable::printStackTrace);
     }

@@ -10,8 +10,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import rx.android.schedulers.AndroidSchedulers;
-
 /**
  * Sends a work room application; the screen shows the backend's answer and closes on success.
  */
@@ -37,7 +35,6 @@ public class ApplyReasonPresenter extends BasePresenter<WriteApplyReasonView> {
         params.put("content", content);
         params.put("scale", scale);
         addToSubscriptions(dataManager.postRequest("app/workroom/applyReason", params)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     ToastUtil.show(result.optString("msg"));
                     if (result.optInt("code", -1) == 0 && isViewAttached()) {

@@ -22,8 +22,6 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.android.schedulers.AndroidSchedulers;
-
 import static com.app.pinealgland.http.HttpClient.params;
 
 /**
@@ -56,7 +54,6 @@ public class CardSelectActivity extends Activity {
         });
         AppApplication.getApp().getComponent().dataManager()
                 .postRequest("app/card/list", params("uid", Account.getInstance().getUid()))
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(answer -> {
                     cards = answer.optJSONArray("data");
                     for (int i = 0; i < cards.length(); i++) {

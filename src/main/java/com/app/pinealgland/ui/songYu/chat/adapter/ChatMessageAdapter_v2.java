@@ -22,6 +22,7 @@ import com.app.pinealgland.utils.im.VoicePlayer;
 import com.base.pinealagland.util.toast.ToastUtil;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * The messages of a chat, as the chat model holds them: own ones on the right, with their read
@@ -56,10 +57,18 @@ public class ChatMessageAdapter_v2 extends RecyclerView.Adapter<RecyclerView.Vie
         this.clickable = clickable;
     }
 
-    /** A message already listed (the same msgId) is replaced. */
+    /** A message already listed (the same msgId) is replaced where it stands. */
     public void addItem(SGMessage message) {
-        model.removeMessage(message.getMsgId());
-        model.getMessages().add(message);
+        List<SGMessage> messages = model.getMessages();
+        int at = messages.size();
+        for (int i = 0; i < messages.size(); i++) {
+            at = messages.get(i).getMsgId().equals(message.getMsgId()) ? i : at;
+        }
+        if (at < messages.size()) {
+            messages.set(at, message);
+        } else {
+            messages.add(message);
+        }
         notifyDataSetChanged();
     }
 

@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.util.Map;
 
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import static com.app.pinealgland.http.HttpClient.params;
@@ -112,7 +111,7 @@ public abstract class ChatMessagePresenter extends BasePresenter<ChatMessageView
 
     /** Asks the backend; a refusal shows its message. */
     protected void request(String path, Map<String, String> params, Action1<JSONObject> onAnswer) {
-        addToSubscriptions(dataManager.postRequest(path, params).observeOn(AndroidSchedulers.mainThread())
+        addToSubscriptions(dataManager.postRequest(path, params)
                 .subscribe(answer -> {
                     if (answer.optInt("code", -1) == 0) {
                         onAnswer.call(answer);
