@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
@@ -19,7 +20,8 @@ final class ChatRoutes {
     /** Paths answered with success once their parameters are kept in records[path]. */
     private static final String[][] RECORDED = {{"im/presence", ""}, {"app/chatGroup/updateTenPeopleGroup", ""},
             {"app/chatGroup/quit", "已退出群组"}, {"app/chat/freeChatEvaluate", "感谢您的评价"},
-            {"app/chat/urge", "已提醒对方尽快回复"}, {"app/gift/give", "赠送成功"}};
+            {"app/chat/urge", "已提醒对方尽快回复"}, {"app/gift/give", "赠送成功"}, {"app/chat/makeDate", "预约成功"},
+            {"app/chat/cancelDate", "已取消预约"}};
 
     private ChatRoutes() {
     }
@@ -100,6 +102,19 @@ final class ChatRoutes {
             }
             return answer(message == null ? 1 : 0, message == null ? "消息不存在" : "", null);
         });
+        backend.routes.put("app/gift/list", params -> answer(0, "", data.get("gifts")));
+        backend.routes.put("app/card/list", params -> answer(0, "", data.get("cards")));
+        backend.routes.put("app/chat/usefulExpressions", params -> answer(0, "", data.get("usefulExpressions")));
+        backend.routes.put("app/collect/add", params -> {
+            data.getAsJsonArray("collections").add(params.get("msgId"));
+            return answer(0, "", null);
+        });
+        backend.routes.put("app/collect/delete", params -> {
+            data.getAsJsonArray("collections").remove(new JsonPrimitive(params.get("msgId")));
+            return answer(0, "", null);
+        });
+        backend.routes.put("app/collect/exists", params -> answer(0, "", new JsonPrimitive(
+                data.getAsJsonArray("collections").contains(new JsonPrimitive(params.get("msgId"))))));
         backend.routes.put("app/chat/chatInfo", params -> answer(0, "", data.getAsJsonObject("chatInfo")));
         backend.routes.put("app/chatGroup/groupInfo", params -> group(data, params.get("groupNo")) == null
                 ? answer(1000, "群组不存在", null) : answer(0, "", group(data, params.get("groupNo"))));

@@ -1,12 +1,16 @@
 /*
  * Stand-in for the iFlytek speech SDK's recognizer (not served). It does not recognize speech: it
- * takes the audio written to it (a WAV file's bytes, or raw 16-bit PCM at "sample_rate") and, when
- * listening stops, answers with one result per stretch of sound, whose text gives that stretch's
- * length ("[1.5秒语音]"), in the JSON shape the app's callers parse. No sound at all is error 10118.
+ * takes the audio written to it ("audio_source" "-1": a WAV file's bytes, or raw 16-bit PCM at
+ * "sample_rate"), or else what the microphone hears while listening, and when listening stops it
+ * answers with one result per stretch of sound, whose text gives that stretch's length
+ * ("[1.5秒语音]"), in the JSON shape the app's callers parse. No sound at all is error 10118.
  */
 package com.iflytek.cloud;
 
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,7 +33,7 @@ public class SpeechRecognizer {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, String> parameters = new HashMap<>();
     private final ByteArrayOutputStream audio = new ByteArrayOutputStream();
-    private RecognizerListener listener;
+    private volatile RecognizerListener listener;
 
     public static SpeechRecognizer createRecognizer(Context context, InitListener initListener) {
         SpeechRecognizer recognizer = new SpeechRecognizer();
@@ -46,6 +50,21 @@ public class SpeechRecognizer {
     public synchronized int startListening(RecognizerListener listener) {
         this.listener = listener;
         audio.reset();
+        if (!"-1".equals(parameters.get("audio_source"))) {
+            int rate = Integer.parseInt(parameters.getOrDefault("sample_rate", "16000"));
+            AudioRecord microphone = new AudioRecord(MediaRecorder.AudioSource.MIC, rate, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, 4096);
+            microphone.startRecording();
+            new Thread(() -> {
+                byte[] buffer = new byte[4096];
+                while (this.listener == listener) {
+                    int n = microphone.read(buffer, 0, buffer.length);
+                    writeAudio(buffer, 0, Math.max(n, 0));
+                }
+                microphone.stop();
+                microphone.release();
+            }, "SpeechRecognizer").start();
+        }
         return 0;
     }
 

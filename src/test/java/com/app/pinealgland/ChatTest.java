@@ -9,9 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.UUID;
 
@@ -23,6 +25,31 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ChatTest extends BackendTest {
 
     protected ActivityController<? extends android.app.Activity> controller;
+
+    /** The microphone hears a tone (or silence) in real time. */
+    protected static void microphone(boolean tone) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2) {
+                    short sample = (short) (tone ? 16000 * Math.sin(i * Math.PI / 36) : 0);
+                    data[offset + i] = (byte) sample;
+                    data[offset + i + 1] = (byte) (sample >> 8);
+                }
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+    }
+
+    @Before
+    public void quietMicrophone() {
+        microphone(false);
+    }
 
     @After
     public void closeChat() {

@@ -1,5 +1,7 @@
 package com.base.pinealagland.util.audio.record;
 
+import android.os.SystemClock;
+
 import com.app.pinealgland.AppApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -27,14 +29,14 @@ public class VoiceRecorder extends AudioRecorder {
         File dir = new File(AppApplication.getAppContext().getFilesDir(), "voice");
         dir.mkdirs();
         file = new File(dir, System.currentTimeMillis() + ".wav");
-        startTime = System.currentTimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         startCapture(pcm);
     }
 
     /** Ends the recording and writes the file; it throws IllegalStateException when not recording. */
     public void stop() {
         stopCapture();
-        stopTime = System.currentTimeMillis();
+        stopTime = SystemClock.elapsedRealtime();
         byte[] samples = pcm.toByteArray();
         ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         AudioFileConverter.writeHeader(header, samples.length, RATE, 16);

@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * The messages of a chat, as the chat model holds them: own ones on the right, with their read
- * state; a long press offers the message's actions and a tap plays a voice.
+ * state; a long press offers the message's actions (the peer's messages may also be collected) and
+ * a tap plays a voice.
  */
 public class ChatMessageAdapter_v2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -136,7 +137,7 @@ public class ChatMessageAdapter_v2 extends RecyclerView.Adapter<RecyclerView.Vie
         state.setVisibility(own && !isGroup ? View.VISIBLE : View.GONE);
         content.setOnLongClickListener(v -> {
             if (clickable) {
-                fragment.showMsgOperateWindow(message, false);
+                fragment.showMsgOperateWindow(message, message.isRecieve());
             }
             return clickable;
         });

@@ -213,7 +213,8 @@ public abstract class ChatMessagePresenter extends BasePresenter<ChatMessageView
     }
 
     public void sendBusinessCard(String name, String id, int type, Map<String, Object> extra) {
-        sendCard("[名片]" + name, type, "name", name, "cardId", id, "info", new JSONObject(extra).toString());
+        sendCard("[名片]" + name, type, "name", name, "cardId", id, "info",
+                extra == null ? "{}" : new JSONObject(extra).toString());
     }
 
     public void sendMealInfo(String name, String price, String duration, String coverUrl, String id) {

@@ -51,7 +51,7 @@ public class SingleChatFragmentPresenter extends ChatMessagePresenter {
         });
     }
 
-    /** The chat's services: whether a time can be booked, and whether one is. */
+    /** The chat's services: whether a time can be booked, whether one is, and whether to urge. */
     @Override
     public void onAttachView(ChatMessageView view) {
         super.onAttachView(view);
@@ -59,6 +59,10 @@ public class SingleChatFragmentPresenter extends ChatMessagePresenter {
             JSONObject data = answer.optJSONObject("data");
             chatView.setTimeServiceVision("1".equals(data.optString("dateService")));
             setDateBooked("1".equals(data.optString("dateBooked")));
+            if ("1".equals(data.optString("urge"))) {
+                messageLoader.showUrgeBtn();
+                messageLoader.showUrgePop();
+            }
         });
     }
 
