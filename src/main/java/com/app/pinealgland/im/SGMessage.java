@@ -57,10 +57,6 @@ public class SGMessage {
         return msgId;
     }
 
-    public String getFrom() {
-        return from;
-    }
-
     public String getType() {
         return type;
     }
