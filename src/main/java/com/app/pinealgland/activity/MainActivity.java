@@ -87,15 +87,10 @@ public class MainActivity extends RBaseActivity implements ListenerListView {
         return pullRecycler;
     }
 
-    /**
-     * The presenter calls this and initListenerApply while it builds the list off the main thread.
-     */
     @Override
     public void showActivityWindow(FragmentListenerHeader.HuodongBean huodongBean) {
-        runOnUiThread(() -> {
-            tvActivity.setText(huodongBean.getTitle());
-            tvActivity.setVisibility(TextUtils.isEmpty(huodongBean.getTitle()) ? View.GONE : View.VISIBLE);
-        });
+        tvActivity.setText(huodongBean.getTitle());
+        tvActivity.setVisibility(TextUtils.isEmpty(huodongBean.getTitle()) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -103,8 +98,7 @@ public class MainActivity extends RBaseActivity implements ListenerListView {
      */
     @Override
     public void initListenerApply() {
-        runOnUiThread(() -> findViewById(R.id.tv_listener_apply)
-                .setVisibility(Account.getInstance().isListener() ? View.GONE : View.VISIBLE));
+        findViewById(R.id.tv_listener_apply).setVisibility(Account.getInstance().isListener() ? View.GONE : View.VISIBLE);
     }
 
     /**
