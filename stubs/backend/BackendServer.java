@@ -63,14 +63,11 @@ public class BackendServer {
         routes.put("app/ad/statistics", params -> {
             JsonObject hits = data.getAsJsonObject("adHits");
             hits.addProperty(params.get("id"), hits.has(params.get("id")) ? hits.get(params.get("id")).getAsInt() + 1 : 1);
-            return ok(hits);
+            return answer(0, "", hits);
         });
         routes.put("app/workroom/applyReason", params -> {
             data.getAsJsonArray("applications").add(new Gson().toJsonTree(params));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("code", 0);
-            answer.addProperty("msg", "申请已提交");
-            return json(answer);
+            return answer(0, "申请已提交", null);
         });
         ChatRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -153,11 +150,14 @@ public class BackendServer {
         return new Gson().toJson(element).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** {"code":0,"data":...} */
-    static byte[] ok(JsonElement payload) {
+    /** The app's JSON answer: {"code":..., "msg":..., "data":...}, without data when payload is null. */
+    static byte[] answer(int code, String msg, JsonElement payload) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.add("data", payload);
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        if (payload != null) {
+            answer.add("data", payload);
+        }
         return json(answer);
     }
 

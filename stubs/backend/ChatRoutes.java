@@ -15,6 +15,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
+import static backend.BackendServer.answer;
+
 final class ChatRoutes {
 
     /** Paths answered with success once their parameters are kept in records[path]. */
@@ -160,15 +162,5 @@ final class ChatRoutes {
 
     static void record(JsonObject data, String path, Map<String, String> params) {
         list(data.getAsJsonObject("records"), path).add(new Gson().toJsonTree(params));
-    }
-
-    static byte[] answer(int code, String msg, JsonElement payload) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("msg", msg);
-        if (payload != null) {
-            answer.add("data", payload);
-        }
-        return BackendServer.json(answer);
     }
 }
