@@ -19,9 +19,18 @@ public class Account {
     private LoginBean loginBean = new LoginBean();
     private StoreInfoBean storeInfoBean = new StoreInfoBean();
 
-    public static Account getInstance() {
-        Account account = new Gson().fromJson(SharePref.getInstance().getString(PREF_KEY, "{}"), Account.class);
-        return account == null ? new Account() : account;
+    private static String storedJson;
+    private static Account stored;
+
+    /** Parsed again only when the stored account changes; chat rows ask for it on every bind. */
+    public static synchronized Account getInstance() {
+        String json = SharePref.getInstance().getString(PREF_KEY, "{}");
+        if (!json.equals(storedJson)) {
+            Account account = new Gson().fromJson(json, Account.class);
+            stored = account == null ? new Account() : account;
+            storedJson = json;
+        }
+        return stored;
     }
 
     public String getUid() {
