@@ -3,7 +3,8 @@
  * takes the audio written to it ("audio_source" "-1": a WAV file's bytes, or raw 16-bit PCM at
  * "sample_rate"), or else what the microphone hears while listening, and when listening stops it
  * answers with one result per stretch of sound, whose text gives that stretch's length
- * ("[1.5秒语音]"), in the JSON shape the app's callers parse. No sound at all is error 10118.
+ * ("[1.5秒语音]"), in the JSON shape the app's callers parse. No sound at all is the stand-in's
+ * own error 1, "没有听到声音".
  */
 package com.iflytek.cloud;
 
@@ -82,7 +83,7 @@ public class SpeechRecognizer {
         List<Double> stretches = stretches(audio.toByteArray());
         main.post(() -> {
             if (stretches.isEmpty()) {
-                target.onError(new SpeechError(10118, "您好像没有说话哦"));
+                target.onError(new SpeechError(1, "没有听到声音"));
                 return;
             }
             target.onBeginOfSpeech();

@@ -21,11 +21,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import backend.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric (README): it does the host's part against the backend at
- * -Dbackend.url, prints what the home list shows and saves target/home.png.
+ * -Dbackend.url, or else against a backend stand-in it starts itself, prints what the home list
+ * shows and saves target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,8 +36,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String url = System.getProperty("backend.url");
+        BackendServer backend = url == null ? BackendServer.start(0) : null;
         // What a past sign-in leaves behind: the backend's address and the account.
-        SharePref.getInstance().saveString(HttpClient.BASE_URL_KEY, System.getProperty("backend.url", BuildConfig.BASE_URL));
+        SharePref.getInstance().saveString(HttpClient.BASE_URL_KEY, url == null ? backend.baseUrl() : url);
         SharePref.getInstance().saveString(Account.PREF_KEY, BackendTest.ACCOUNT);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 500 && (activity.getPullRecycler().isRefreshing() || activity.getPullRecycler().dataSet.isEmpty()); i++) {
@@ -56,6 +61,9 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/home.png");
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     private static void print(View view) {

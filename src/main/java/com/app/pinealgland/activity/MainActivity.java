@@ -20,12 +20,15 @@ import com.app.pinealgland.data.entity.ListenerBean;
 import com.app.pinealgland.data.entity.SlowToLoseList;
 import com.app.pinealgland.global.Account.Account;
 import com.app.pinealgland.http.HttpClient;
+import com.app.pinealgland.im.SG_HX_Message;
 import com.app.pinealgland.ui.base.core.RBaseActivity;
 import com.app.pinealgland.ui.base.widgets.pull.PullRecyclerExtends;
 import com.app.pinealgland.ui.listener.presenter.MockListenerListActivityPresenter;
 import com.app.pinealgland.ui.listener.view.ListenerListView;
+import com.app.pinealgland.utils.im.IMSendCallback;
 import com.base.pinealagland.util.file.CacheDirUtils;
 import com.base.pinealagland.util.thread.ThreadUtils;
+import com.base.pinealagland.util.toast.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -126,7 +129,13 @@ public class MainActivity extends RBaseActivity implements ListenerListView {
             names[i] = listeners.get(i).getUsername();
         }
         new AlertDialog.Builder(this).setTitle(R.string.one_key_greet).setItems(names, null)
-                .setPositiveButton(R.string.iknow, null).show();
+                .setPositiveButton(R.string.greet, (dialog, which) -> {
+                    for (ListenerBean listener : listeners) {
+                        IMSendCallback.getInstance().send(SG_HX_Message.createTextMessage(getString(R.string.greet_text), listener.getUid()), () -> {
+                        });
+                    }
+                    ToastUtil.show(getString(R.string.greet_sent));
+                }).show();
     }
 
     @Override

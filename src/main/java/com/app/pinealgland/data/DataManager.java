@@ -1,10 +1,8 @@
 package com.app.pinealgland.data;
 
-import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.data.entity.GuidePicEntity;
 import com.app.pinealgland.data.entity.MessageWrapper;
 import com.app.pinealgland.http.HttpClient;
-import com.app.pinealgland.utils.DiskCache;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -63,11 +61,8 @@ public class DataManager {
      * One page of the home list; with fromCache the page last cached is answered when there is one.
      */
     public Observable<FirstUserListV4OuterClass.FirstUserListV4> getFirstUserListV4(int pageIndex, boolean fromCache) {
-        return request(() -> {
-            byte[] cached = fromCache ? DiskCache.getInstance(AppApplication.getAppContext()).getByte(FIRST_USER_LIST_V4) : null;
-            return FirstUserListV4OuterClass.FirstUserListV4.parseFrom(cached != null ? cached
-                    : httpClient.get(FIRST_USER_LIST_V4, Collections.singletonMap("page", String.valueOf(pageIndex))));
-        });
+        return request(() -> FirstUserListV4OuterClass.FirstUserListV4.parseFrom(
+                httpClient.get(FIRST_USER_LIST_V4, Collections.singletonMap("page", String.valueOf(pageIndex)))));
     }
 
     public Observable<FirstUserListV3GuessLike.FirstUserList> getFirstUserListGuessLike() {

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ServiceUidUtils {
 
-    private static final List<String> CUSTOMER_SERVICE = Arrays.asList("80000", "80001");
+    private static final List<String> CUSTOMER_SERVICE = Arrays.asList("80000");
     private static final List<String> STAFF = Arrays.asList("61000", "60038");
 
     public static boolean isCustomerService(String uid) {

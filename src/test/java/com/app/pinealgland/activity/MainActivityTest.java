@@ -21,6 +21,7 @@ import com.app.pinealgland.utils.DiskCache;
 import com.base.pinealagland.util.Const;
 import com.base.pinealagland.util.file.CacheDirUtils;
 import com.base.pinealagland.util.file.SharePref;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -172,12 +174,19 @@ public class MainActivityTest extends BackendTest {
     }
 
     @Test
-    public void oneKeyGreetListsTheGreetActivitysListeners() {
+    public void oneKeyGreetGreetsTheGreetActivitysListeners() {
         MainActivity activity = startLoaded();
         activity.findViewById(R.id.tv_greet).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, dialog.getListView().getAdapter().getCount());
         assertEquals("阿果", dialog.getListView().getAdapter().getItem(1));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> backend.data().getAsJsonObject("inboxes").has("2001") && backend.data().getAsJsonObject("inboxes").has("2002"));
+        JsonObject greeting = backend.data().getAsJsonObject("inboxes").getAsJsonArray("2001").get(0).getAsJsonObject();
+        assertEquals(activity.getString(R.string.greet_text), greeting.get("body").getAsString());
+        assertEquals("1001", greeting.get("from").getAsString());
+        assertEquals(activity.getString(R.string.greet_sent), ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.app.pinealgland.R;
 import com.app.pinealgland.ui.songYu.call.video.view.CallVideoActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,6 +47,24 @@ public class CallBackServiceTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CallVideoActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        controller.destroy();
+    }
+
+    @Test
+    public void callScreenGoesSmallAndHangsUp() {
+        CallVideoActivity call = Robolectric.setupActivity(CallVideoActivity.class);
+        call.findViewById(R.id.btn_small).performClick();
+        assertTrue(call.isFinishing());
+        Intent small = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<CallBackService> controller = Robolectric.buildService(CallBackService.class, small).create().startCommand(0, 1);
+        controller.get().smallVideoContainer.addView(new View(call));
+
+        CallVideoActivity reopened = Robolectric.setupActivity(CallVideoActivity.class);
+        reopened.findViewById(R.id.btn_hang_up).performClick();
+        assertEquals(0, controller.get().smallVideoContainer.getChildCount());
+        assertEquals(CallBackService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertTrue(reopened.isFinishing());
         controller.destroy();
     }
 

@@ -5,7 +5,12 @@ package com.app.pinealgland.data.entity;
  */
 public class ListenerBean {
 
+    private String uid;
     private String username;
+
+    public String getUid() {
+        return uid;
+    }
 
     public String getUsername() {
         return username;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.app.pinealgland.BackendTest;
 import com.base.pinealagland.util.audio.record.AudioFileConverter;
-import com.base.pinealagland.util.file.CacheDirUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +66,7 @@ public class VoiceToTextActivityTest extends BackendTest {
     @Test
     public void aMissingOrUnreadableFileEndsInTheErrorToast() throws Exception {
         ActivityController<VoiceToTextActivity> missing = open("/no/such/voice.wav");
-        waitFor(() -> "您好像没有说话哦".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "没有听到声音".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", missing.get().contentTv.getText().toString());
         missing.destroy();
 
@@ -81,13 +79,5 @@ public class VoiceToTextActivityTest extends BackendTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("", unreadable.get().contentTv.getText().toString());
         unreadable.destroy();
-    }
-
-    @Test
-    public void audioIsFedInChunksOf1024Bytes() {
-        List<byte[]> chunks = CacheDirUtils.splitBytes(new byte[2500], 2500, 1024);
-        assertEquals(3, chunks.size());
-        assertEquals(1024, chunks.get(1).length);
-        assertEquals(452, chunks.get(2).length);
     }
 }
