@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): the IM service and the chat's paths. It keeps
  * each conversation's messages, relays them to the recipients' inboxes (a single chat's peer, or a
- * group's other members), tells senders of read acks, and answers the group and chat requests
- * from its data. Requests that only change the backend's records are kept under "records".
+ * group's other members), tells senders of read acks, leaves out of each user's conversations the
+ * messages that user removed, and answers the group and chat requests from its data. Requests
+ * that only change the backend's records are kept under "records".
  */
 package backend;
 
@@ -65,7 +66,9 @@ final class ChatRoutes {
                 return answer(1, "会话不存在", null);
             }
             long before = Long.parseLong(params.get("before"));
-            JsonArray all = conversation(data, params.get("user"), conversation, group);
+            JsonArray all = conversation(data, params.get("user"), conversation, group).deepCopy();
+            JsonArray removed = list(data.getAsJsonObject("removed"), params.get("user"));
+            all.asList().removeIf(message -> removed.contains(message.getAsJsonObject().get("msgId")));
             JsonArray page = new JsonArray();
             int end = all.size();
             while (before > 0 && end > 0 && all.get(end - 1).getAsJsonObject().get("time").getAsLong() >= before) {
@@ -94,6 +97,10 @@ final class ChatRoutes {
                 prompt.addProperty("content", params.get("msgId"));
                 inbox(data, message.get("from").getAsString()).add(prompt);
             }
+            return answer(0, "", null);
+        });
+        backend.routes.put("im/remove", params -> {
+            list(data.getAsJsonObject("removed"), params.get("uid")).add(params.get("msgId"));
             return answer(0, "", null);
         });
         backend.routes.put("im/save", params -> {

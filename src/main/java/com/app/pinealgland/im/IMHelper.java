@@ -6,6 +6,7 @@ import com.app.pinealgland.global.Account.Account;
 import com.app.pinealgland.http.HttpClient;
 import com.app.pinealgland.utils.im.IMSendCallback;
 import com.app.pinealgland.utils.im.UrgeManager;
+import com.base.pinealagland.util.file.SharePref;
 import com.base.pinealagland.util.thread.ThreadUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,16 +15,20 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import static com.app.pinealgland.http.HttpClient.params;
 
 /**
- * The app's link to its IM service: it sends, stores and loads messages, and while the app runs it
- * fetches what reaches the signed-in user every half second and posts it on EventBus (messages as
- * BusEvent.ChatMsg, commands and notices as BusEvent.ChatPrompt).
+ * The app's link to its IM service: it sends, stores, removes and loads messages, and while the app
+ * runs it fetches what reaches the signed-in user every half second and posts it on EventBus
+ * (messages as BusEvent.ChatMsg, commands and notices as BusEvent.ChatPrompt); an @-mention of the
+ * user in a group not open now is kept for that group's banner.
  */
 public class IMHelper {
 
@@ -92,6 +97,17 @@ public class IMHelper {
         });
     }
 
+    /** Takes the message out of the signed-in user's copy of its conversation. */
+    public void removeMessage(SGMessage message) {
+        ThreadUtils.runInBackground(() -> {
+            try {
+                call("im/remove", params("uid", Account.getInstance().getUid(), "msgId", message.getMsgId()));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
     public void sendAck(SGMessage message) {
         try {
             call("im/ack", params("uid", Account.getInstance().getUid(), "msgId", message.getMsgId()));
@@ -145,10 +161,18 @@ public class IMHelper {
                 EventBus.getDefault().post(new BusEvent.ChatPrompt(entry.optString("action"), entry.optString("uid"),
                         entry.optString("content")));
             } else if (SGMessage.TYPE_CMD.equals(entry.optString("type"))) {
-                EventBus.getDefault().post(new BusEvent.ChatPrompt(entry.optString("body"), entry.optString("from"), ""));
+                EventBus.getDefault().post(new BusEvent.ChatPrompt(entry.optString("body"), entry.optString("from"),
+                        SGMessage.fromJson(entry).getStringAttribute("content", "")));
             } else {
                 SGMessage message = SGMessage.fromJson(entry);
                 UrgeManager.getInstance().onMessageReceived(message.getConversationId());
+                if (Arrays.asList(message.getStringAttribute("antanUids", "").split("_")).contains(Account.getInstance().getUid())
+                        && !message.getConversationId().equals(AppApplication.chatingUid)) {
+                    SharePref.getInstance().setBoolean("@" + message.getConversationId(), true);
+                    SharePref.getInstance().saveString("@" + message.getConversationId() + "name", message.getStringAttribute("name", ""));
+                    SharePref.getInstance().saveString("@" + message.getConversationId() + "msgTime",
+                            new SimpleDateFormat("yyyy-MM-dd HH：mm").format(new Date(message.getTime())));
+                }
                 EventBus.getDefault().post(new BusEvent.ChatMsg(message));
             }
         }

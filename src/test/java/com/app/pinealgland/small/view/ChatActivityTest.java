@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.ChatTest;
 import com.app.pinealgland.R;
 import com.app.pinealgland.data.entity.BusEvent;
 import com.app.pinealgland.im.SGMessage;
+import com.app.pinealgland.im.SG_HX_Message;
 import com.base.pinealagland.util.file.SharePref;
 import com.google.gson.JsonObject;
 
@@ -147,22 +150,31 @@ public class ChatActivityTest extends ChatTest {
         assertEquals(msgId, ack.get("content").getAsString());
     }
 
+    /** The peer's app sends a command with its "content" through the IM service. */
+    private static void command(String action, String content) throws Exception {
+        SG_HX_Message command = SG_HX_Message.createCmdMessage(action, "1001");
+        command.setFrom("2001");
+        command.setAttribute("content", content);
+        AppApplication.getApp().imHelper.post(command);
+    }
+
     @Test
-    public void promptsMarkReadAddLocalMessagesAndQuit() {
+    public void promptsAndCommandsMarkReadAddLocalMessagesAndQuit() throws Exception {
         ChatMessageFragment fragment = chat("2001", "小松");
         fragment.etContent.setText("读了吗");
         click(fragment.tvSend);
         SGMessage sent = messages(fragment).get(0);
         EventBus.getDefault().post(new BusEvent.ChatPrompt("msg_read_ack", "2001", sent.getMsgId()));
         assertTrue(sent.isRead());
-        EventBus.getDefault().post(new BusEvent.ChatPrompt("payOrderTips", "2001", "订单待支付"));
+        command("payOrderTips", "订单待支付");
+        waitFor(() -> messages(fragment).size() == 2);
         assertEquals("订单待支付", messages(fragment).get(1).getBody());
         assertTrue(messages(fragment).get(1).getBooleanAttribute("isLocalMsg", false));
         EventBus.getDefault().post(new BusEvent.ChatPrompt("msg_image", "2001", ""));
         EventBus.getDefault().post(new BusEvent.ChatPrompt("chatView_quit", "2001", "2001"));
         assertFalse(controller.get().isFinishing());
-        EventBus.getDefault().post(new BusEvent.ChatPrompt("chatView_quit", "2001", "1001"));
-        assertTrue(controller.get().isFinishing());
+        command("chatView_quit", "1001");
+        waitFor(() -> controller.get().isFinishing());
     }
 
     @Test
@@ -208,6 +220,11 @@ public class ChatActivityTest extends ChatTest {
         window = actions(fragment, messages(fragment).get(0));
         click(window.getContentView().findViewById(R.id.tv_delete));
         assertEquals(1, fragment.adapter.getItemCount());
+        waitFor(() -> requestCount("im/remove") == 2);
+        controller.pause().stop().destroy();
+        fragment = chat("2001", "小松");
+        assertEquals(1, fragment.adapter.getItemCount());
+        assertEquals("消息已撤回", ((TextView) fragment.lvContent.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
 
         fragment.presenter.sendVoice("/voice/a.wav", 3);
         SGMessage voice = messages(fragment).get(messages(fragment).size() - 1);

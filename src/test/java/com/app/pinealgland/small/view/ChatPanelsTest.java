@@ -161,6 +161,8 @@ public class ChatPanelsTest extends ChatTest {
         assertEquals("30005", messages(fragment).get(1).getStringAttribute("msgType", ""));
         assertEquals("30011", messages(fragment).get(2).getStringAttribute("msgType", ""));
         assertEquals("-1", messages(fragment).get(3).getStringAttribute("msgType", ""));
+        assertEquals("阿果", messages(fragment).get(3).getStringAttribute("cardName", ""));
+        assertEquals("30分钟倾诉套餐", messages(fragment).get(0).getStringAttribute("cardName", ""));
         assertEquals("2002", messages(fragment).get(3).getStringAttribute("cardId", ""));
     }
 
@@ -242,10 +244,12 @@ public class ChatPanelsTest extends ChatTest {
     }
 
     @Test
-    public void joiningAGroupGoesToItsChatOrThroughAnUnpaidPurchase() {
+    public void joiningAGroupFromATappedCardGoesToItsChatOrThroughAnUnpaidPurchase() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         ChatMessageFragment fragment = chat("2001");
-        EventBus.getDefault().post(new GroupApplyEvent("9001"));
+        send("2001", "1001", 40, "[名片]情绪互助群", "msgType", "30009", "cardId", "9001");
+        waitFor(() -> fragment.lvContent.getChildCount() == 1);
+        click(fragment.lvContent.getChildAt(0).findViewById(R.id.tv_content));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent member = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GroupChatActivity.class.getName(), member.getComponent().getClassName());

@@ -16,6 +16,7 @@ import com.app.pinealgland.activity.GroupNoticeActivity;
 import com.app.pinealgland.event.BanStatusEvent;
 import com.app.pinealgland.event.RenameGroupEvent;
 import com.app.pinealgland.ui.songYu.chat.presenter.GroupChatPresenter;
+import com.base.pinealagland.util.file.SharePref;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -98,6 +101,24 @@ public class GroupChatActivityTest extends ChatTest {
         assertEquals("情绪互助群", attributes.get("groupName").getAsString());
         assertEquals("小明", attributes.get("name").getAsString());
         assertEquals("2001", attributes.get("antanUids").getAsString());
+    }
+
+    @Test
+    public void aMentionInAGroupNotOpenShowsItsBannerOnceOnOpening() throws Exception {
+        group("9001").addProperty("announcement", "");
+        send("2001", "9001", 41, "@小明 在吗", "antanUids", "1001_2002", "name", "小松");
+        waitFor(() -> SharePref.getInstance().getBoolean("@9001"));
+        ChatMessageFragment fragment = openGroup().messageFragment;
+        waitFor(() -> fragment.llGroupPrompt.getVisibility() == View.VISIBLE);
+        assertEquals("小松在群消息中@了你，请注意查看消息。", fragment.tvPromptContent.getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH：mm").format(new Date(conversation("group:9001").get(0)
+                .getAsJsonObject().get("time").getAsLong())), fragment.tvPromptTime.getText().toString());
+        send("2001", "9001", 41, "@小明 再看看", "antanUids", "1001", "name", "小松");
+        waitFor(() -> fragment.adapter.getItemCount() == 2);
+        controller.pause().stop().destroy();
+        GroupChatActivity again = openGroup();
+        waitFor(() -> again.notice != null);
+        assertEquals(View.GONE, again.messageFragment.llGroupPrompt.getVisibility());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.app.pinealgland.AppApplication;
 import com.app.pinealgland.R;
+import com.app.pinealgland.event.GroupApplyEvent;
 import com.app.pinealgland.im.SGMessage;
 import com.app.pinealgland.maidian.SingleChatMaiDian;
 import com.app.pinealgland.small.view.ChatMessageFragment;
@@ -21,13 +22,15 @@ import com.app.pinealgland.utils.im.SmileUtils;
 import com.app.pinealgland.utils.im.VoicePlayer;
 import com.base.pinealagland.util.toast.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
 import java.util.List;
 
 /**
  * The messages of a chat, as the chat model holds them: own ones on the right, with their read
- * state; a long press offers the message's actions (the peer's messages may also be collected) and
- * a tap plays a voice.
+ * state; a long press offers the message's actions (the peer's messages may also be collected), a
+ * tap plays a voice and a tap on a group card asks to join the group.
  */
 public class ChatMessageAdapter_v2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -75,6 +78,7 @@ public class ChatMessageAdapter_v2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void removeItem(SGMessage message) {
         model.removeMessage(message.getMsgId());
+        AppApplication.getApp().imHelper.removeMessage(message);
         notifyDataSetChanged();
     }
 
@@ -142,6 +146,9 @@ public class ChatMessageAdapter_v2 extends RecyclerView.Adapter<RecyclerView.Vie
             return clickable;
         });
         content.setOnClickListener(v -> {
+            if (clickable && getType(message) == 30009) {
+                EventBus.getDefault().post(new GroupApplyEvent(message.getStringAttribute("cardId", "")));
+            }
             if (clickable && SGMessage.TYPE_VOICE.equals(message.getType())) {
                 if (maiDian != null) {
                     maiDian.track(position, "chat", "voice");

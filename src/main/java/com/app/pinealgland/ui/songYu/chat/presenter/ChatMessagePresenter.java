@@ -205,19 +205,19 @@ public abstract class ChatMessagePresenter extends BasePresenter<ChatMessageView
     }
 
     public void sendComboCard(String name, String price, String linkUrl) {
-        sendCard("[套餐]" + name, 2004, "name", name, "price", price, "linkUrl", linkUrl);
+        sendCard("[套餐]" + name, 2004, "cardName", name, "price", price, "linkUrl", linkUrl);
     }
 
     public void sendBusinessCard(String name, String id) {
-        sendCard("[名片]" + name, -1, "name", name, "cardId", id);
+        sendCard("[名片]" + name, -1, "cardName", name, "cardId", id);
     }
 
     public void sendBusinessCard(String name, String id, int type, Map<String, Object> extra) {
-        sendCard("[名片]" + name, type, "name", name, "cardId", id, "info",
+        sendCard("[名片]" + name, type, "cardName", name, "cardId", id, "info",
                 extra == null ? "{}" : new JSONObject(extra).toString());
     }
 
     public void sendMealInfo(String name, String price, String duration, String coverUrl, String id) {
-        sendCard("[服务]" + name, 2001, "name", name, "price", price, "duration", duration, "coverUrl", coverUrl, "productId", id);
+        sendCard("[服务]" + name, 2001, "cardName", name, "price", price, "duration", duration, "coverUrl", coverUrl, "productId", id);
     }
 }
