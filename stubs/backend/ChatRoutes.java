@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendServer): the IM service and the chat's paths. It keeps
  * each conversation's messages, relays them to the recipients' inboxes (a single chat's peer, or a
  * group's other members), tells senders of read acks, and answers the group and chat requests
- * from its data. Requests that only change the backend's records are kept under "records".
+ * from its data. Requests that only change the backend's records are kept under "records"; a
+ * chat's info is worked out from the conversation and those records.
  */
 package backend;
 
@@ -13,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import static backend.BackendServer.answer;
 
@@ -21,7 +24,7 @@ final class ChatRoutes {
 
     /** Paths answered with success once their parameters are kept in records[path]. */
     private static final String[][] RECORDED = {{"im/presence", ""}, {"app/chatGroup/updateTenPeopleGroup", ""},
-            {"app/chatGroup/quit", "已退出群组"}, {"app/chat/freeChatEvaluate", "感谢您的评价"},
+            {"app/chat/freeChatEvaluate", "感谢您的评价"},
             {"app/chat/urge", "已提醒对方尽快回复"}, {"app/gift/give", "赠送成功"}, {"app/chat/makeDate", "预约成功"},
             {"app/chat/cancelDate", "已取消预约"}};
 
@@ -117,7 +120,26 @@ final class ChatRoutes {
         });
         backend.routes.put("app/collect/exists", params -> answer(0, "", new JsonPrimitive(
                 data.getAsJsonArray("collections").contains(new JsonPrimitive(params.get("msgId"))))));
-        backend.routes.put("app/chat/chatInfo", params -> answer(0, "", data.getAsJsonObject("chatInfo")));
+        backend.routes.put("app/chat/chatInfo", params -> {
+            String uid = params.get("uid");
+            JsonObject user = data.getAsJsonObject("users").getAsJsonObject(uid);
+            Set<String> writers = new HashSet<>();
+            String newest = "";
+            for (JsonElement message : conversation(data, params.get("user"), uid, false)) {
+                newest = message.getAsJsonObject().get("from").getAsString();
+                writers.add(newest);
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("dateService", user != null && user.has("dateService")
+                    ? user.get("dateService").getAsString() : "0");
+            // A cancelDate only follows a makeDate: the last was a makeDate while makes outnumber cancels.
+            info.addProperty("dateBooked",
+                    count(data, "app/chat/makeDate", uid) > count(data, "app/chat/cancelDate", uid) ? "1" : "0");
+            info.addProperty("urge", newest.equals(params.get("user")) ? "1" : "0");
+            info.addProperty("evaluate",
+                    writers.size() == 2 && count(data, "app/chat/freeChatEvaluate", uid) == 0 ? "1" : "0");
+            return answer(0, "", info);
+        });
         backend.routes.put("app/chatGroup/groupInfo", params -> group(data, params.get("groupNo")) == null
                 ? answer(1000, "群组不存在", null) : answer(0, "", group(data, params.get("groupNo"))));
         backend.routes.put("app/chatGroup/groupMembers", params -> {
@@ -125,7 +147,24 @@ final class ChatRoutes {
             list.add("list", group(data, params.get("groupNo")).get("members"));
             return answer(0, "", list);
         });
-        backend.routes.put("app/chatGroup/tenPeopleGroup", params -> answer(0, "", group(data, params.get("groupNo"))));
+        backend.routes.put("app/chatGroup/tenPeopleGroup", backend.routes.get("app/chatGroup/groupInfo"));
+        backend.routes.put("app/chatGroup/quit", params -> {
+            group(data, params.get("groupNo")).getAsJsonArray("members").asList()
+                    .removeIf(member -> member.getAsJsonObject().get("uid").getAsString().equals(params.get("uid")));
+            return answer(0, "已退出群组", null);
+        });
+        backend.routes.put("app/chatGroup/rename", params -> {
+            group(data, params.get("groupNo")).addProperty("groupName", params.get("groupName"));
+            return answer(0, "", null);
+        });
+        backend.routes.put("app/chatGroup/ban", params -> {
+            for (JsonElement member : group(data, params.get("groupNo")).getAsJsonArray("members")) {
+                if (member.getAsJsonObject().get("uid").getAsString().equals(params.get("uid"))) {
+                    member.getAsJsonObject().addProperty("speakBan", params.get("banStatus"));
+                }
+            }
+            return answer(0, "", null);
+        });
         backend.routes.put("app/chatGroup/checkApply", params -> answer(0, "", group(data, params.get("groupNo"))));
     }
 
@@ -147,6 +186,15 @@ final class ChatRoutes {
     private static JsonArray conversation(JsonObject data, String user, String peer, boolean group) {
         String key = group ? "group:" + peer : user.compareTo(peer) < 0 ? user + "|" + peer : peer + "|" + user;
         return list(data.getAsJsonObject("conversations"), key);
+    }
+
+    /** How many of path's records are for uid. */
+    private static int count(JsonObject data, String path, String uid) {
+        int count = 0;
+        for (JsonElement record : list(data.getAsJsonObject("records"), path)) {
+            count += uid.equals(record.getAsJsonObject().get("uid").getAsString()) ? 1 : 0;
+        }
+        return count;
     }
 
     private static JsonObject find(JsonObject data, String msgId) {

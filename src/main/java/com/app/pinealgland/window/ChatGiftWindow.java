@@ -8,6 +8,8 @@ import com.base.pinealagland.util.toast.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,7 +52,7 @@ public class ChatGiftWindow extends ListWindow {
                         }.getType())), error -> ToastUtil.show("礼物加载失败"));
     }
 
-    /** Shows only this gift. */
+    /** Shows only this gift, which was given: a tap on it gives nothing. */
     public void show(View anchor, GiftBean gift) {
         this.gifts = null;
         showGifts(Collections.singletonList(gift));
@@ -73,8 +75,17 @@ public class ChatGiftWindow extends ListWindow {
 
     @Override
     protected void onPicked(int position) {
-        dataManager().postRequest("app/gift/give", params("toUid", uid, "giftId", shownGifts.get(position).getId(),
+        if (gifts == null) {
+            return;
+        }
+        GiftBean gift = shownGifts.get(position);
+        dataManager().postRequest("app/gift/give", params("toUid", uid, "giftId", gift.getId(),
                 "subId", subId, "fromType", String.valueOf(fromType), "source", source))
-                .subscribe(answer -> ToastUtil.show(answer.optString("msg")), error -> ToastUtil.show("赠送失败"));
+                .subscribe(answer -> {
+                    ToastUtil.show(answer.optString("msg"));
+                    if (answer.optInt("code", -1) == 0) {
+                        EventBus.getDefault().post(gift);
+                    }
+                }, error -> ToastUtil.show("赠送失败"));
     }
 }

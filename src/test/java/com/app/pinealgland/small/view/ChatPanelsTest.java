@@ -17,7 +17,6 @@ import com.app.pinealgland.activity.GiftPlayTourActivity;
 import com.app.pinealgland.activity.GroupMemberListActivity;
 import com.app.pinealgland.activity.PaywayActivity;
 import com.app.pinealgland.data.entity.GiftBean;
-import com.app.pinealgland.event.FreeChatEvaluateEvent;
 import com.app.pinealgland.event.GiftShowEvent;
 import com.app.pinealgland.event.GroupApplyEvent;
 import com.app.pinealgland.event.LoginRefreshEvent;
@@ -29,6 +28,7 @@ import com.app.pinealgland.ui.songYu.group.view.MyGroupActivity;
 import com.base.pinealagland.util.file.SharePref;
 import com.bilibili.boxing.BoxingActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -106,25 +106,29 @@ public class ChatPanelsTest extends ChatTest {
     }
 
     @Test
-    public void giftsComeFromTheBackendAndEvents() {
+    public void giftsComeFromTheBackendAndTheGivenOneIsShownNotGivenAgain() {
         ChatMessageFragment fragment = chat("2001");
         click(fragment.ivGift);
         waitFor(() -> popup() != null && popup().isShowing());
         ListView list = popup().getContentView().findViewById(R.id.lv_list);
         assertEquals(2, list.getAdapter().getCount());
         pick(popup(), 1);
-        waitFor(() -> records("app/gift/give").size() == 1);
+        waitFor(() -> popup().isShowing());
         assertEquals("g2", records("app/gift/give").get(0).getAsJsonObject().get("giftId").getAsString());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("暖心咖啡  ¥9", list.getAdapter().getItem(0));
+        pick(popup(), 0);
+        click(fragment.ivGift);
+        waitFor(() -> popup().isShowing() && list.getAdapter().getCount() == 2);
+        assertEquals(1, records("app/gift/give").size());
 
         GiftBean rose = new Gson().fromJson("{\"id\":\"g9\",\"name\":\"玫瑰\",\"price\":\"5\"}", GiftBean.class);
-        EventBus.getDefault().post(rose);
-        assertEquals(1, list.getAdapter().getCount());
         EventBus.getDefault().post(new GiftShowEvent(java.util.Arrays.asList(rose, rose, rose)));
         assertEquals(3, list.getAdapter().getCount());
     }
 
     @Test
-    public void aGroupGiftGoesThroughTheMemberPicker() {
+    public void aGroupGiftGoesThroughTheMemberPickerAndIsShownInTheGroup() {
         ChatMessageFragment fragment = open(GroupChatActivity.class, "9001", "情绪互助群").messageFragment;
         click(fragment.ivGift);
         ShadowActivity.IntentForResult picker = started();
@@ -135,6 +139,16 @@ public class ChatPanelsTest extends ChatTest {
         assertEquals(GiftPlayTourActivity.class.getName(), tour.getComponent().getClassName());
         assertEquals("2002", tour.getStringExtra("toUid"));
         assertEquals("2", tour.getStringExtra("type"));
+        GiftPlayTourActivity giving = Robolectric.buildActivity(GiftPlayTourActivity.class, tour).setup().get();
+        waitFor(() -> popup() != null && popup().isShowing());
+        PopupWindow gifts = popup();
+        pick(gifts, 0);
+        assertTrue(giving.isFinishing());
+        waitFor(() -> popup() != gifts && popup().isShowing());
+        assertEquals("小红花  ¥1", ((ListView) popup().getContentView().findViewById(R.id.lv_list)).getAdapter().getItem(0));
+        JsonObject given = records("app/gift/give").get(0).getAsJsonObject();
+        assertEquals("2002/9001/2", given.get("toUid").getAsString() + "/" + given.get("subId").getAsString()
+                + "/" + given.get("fromType").getAsString());
     }
 
     @Test
@@ -176,7 +190,7 @@ public class ChatPanelsTest extends ChatTest {
     }
 
     @Test
-    public void aTimeIsBookedAndCancelledAndTheBadgeGoesAfterTheFirstTap() {
+    public void aTimeIsBookedStaysBookedIsCancelledAndTheBadgeGoesAfterTheFirstTap() {
         ChatMessageFragment fragment = chat("2001");
         waitFor(() -> fragment.ivNewIcon.getVisibility() == View.VISIBLE);
         click(fragment.tvDateService);
@@ -184,25 +198,31 @@ public class ChatPanelsTest extends ChatTest {
         popup().getContentView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "取消预约".equals(fragment.tvDateService.getText().toString()));
         assertEquals("8", records("app/chat/makeDate").get(0).getAsJsonObject().get("hour").getAsString());
-        click(fragment.tvDateService);
-        waitFor(() -> "约时间".equals(fragment.tvDateService.getText().toString()));
-        assertEquals(1, records("app/chat/cancelDate").size());
         controller.pause().stop().destroy();
         ChatMessageFragment again = chat("2001");
-        waitFor(() -> requestCount("app/chat/chatInfo") == 2);
+        waitFor(() -> "取消预约".equals(again.tvDateService.getText().toString()));
         assertEquals(View.INVISIBLE, again.ivNewIcon.getVisibility());
+        click(again.tvDateService);
+        waitFor(() -> "约时间".equals(again.tvDateService.getText().toString()));
+        assertEquals(1, records("app/chat/cancelDate").size());
+        controller.pause().stop().destroy();
+        ChatMessageFragment noService = chat("2002");
+        waitFor(() -> noService.flDateService.getVisibility() == View.GONE);
     }
 
     @Test
-    public void usefulExpressionsUrgeAndTheEvaluation() {
-        backend.data().getAsJsonObject("chatInfo").addProperty("urge", "1");
-        SharePref.getInstance().setBoolean("com.app.pinealgland.utils.im.UrgeManager.SENT_2001", true);
-        ChatMessageFragment fragment = chat("2001");
-        click(fragment.rootLayout.findViewById(R.id.tv_useful_expressions));
+    public void usefulExpressionsUrgeAndTheEvaluation() throws Exception {
+        ChatMessageFragment first = chat("2001");
+        send("2001", "1001", 40, "你好");
+        waitFor(() -> messages(first).size() == 1);
+        click(first.rootLayout.findViewById(R.id.tv_useful_expressions));
         waitFor(() -> popup() != null && popup().isShowing());
         pick(popup(), 1);
-        assertEquals("谢谢你的倾听", last(fragment).getBody());
+        assertEquals("谢谢你的倾听", last(first).getBody());
+        waitFor(() -> conversation("1001|2001").size() == 2);
+        controller.pause().stop().destroy();
 
+        ChatMessageFragment fragment = chat("2001");
         waitFor(() -> fragment.flUrge.getVisibility() == View.VISIBLE && fragment.tvUrgePop.getVisibility() == View.VISIBLE);
         click(fragment.rootLayout.findViewById(R.id.tv_urge));
         waitFor(() -> records("app/chat/urge").size() == 1);
@@ -213,17 +233,14 @@ public class ChatPanelsTest extends ChatTest {
         fragment.showUrgePop();
         assertEquals(View.GONE, fragment.tvUrgePop.getVisibility());
 
-        int[] answers = {R.id.iv_evaluate_yes, R.id.iv_evaluate_no, R.id.iv_evaluate_cancel};
-        for (int i = 0; i < answers.length; i++) {
-            EventBus.getDefault().post(new FreeChatEvaluateEvent());
-            assertEquals(View.VISIBLE, fragment.flFreeChatEvaluate.getVisibility());
-            click(fragment.rootLayout.findViewById(answers[i]));
-            int done = i + 1;
-            waitFor(() -> records("app/chat/freeChatEvaluate").size() == done
-                    && fragment.flFreeChatEvaluate.getVisibility() == View.GONE);
-        }
-        assertEquals("2", records("app/chat/freeChatEvaluate").get(1).getAsJsonObject().get("evaluate").getAsString());
-        assertEquals("0", records("app/chat/freeChatEvaluate").get(2).getAsJsonObject().get("evaluate").getAsString());
+        assertEquals(View.VISIBLE, fragment.flFreeChatEvaluate.getVisibility());
+        click(fragment.rootLayout.findViewById(R.id.iv_evaluate_no));
+        waitFor(() -> fragment.flFreeChatEvaluate.getVisibility() == View.GONE);
+        assertEquals("2", records("app/chat/freeChatEvaluate").get(0).getAsJsonObject().get("evaluate").getAsString());
+        controller.pause().stop().destroy();
+        ChatMessageFragment again = chat("2001");
+        waitFor(() -> again.flUrge.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.flFreeChatEvaluate.getVisibility());
     }
 
     @Test

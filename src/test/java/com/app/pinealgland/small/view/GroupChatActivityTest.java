@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.app.pinealgland.ChatTest;
@@ -14,7 +15,6 @@ import com.app.pinealgland.activity.GroupDetailActivity;
 import com.app.pinealgland.activity.GroupMemberListActivity;
 import com.app.pinealgland.activity.GroupNoticeActivity;
 import com.app.pinealgland.event.BanStatusEvent;
-import com.app.pinealgland.event.RenameGroupEvent;
 import com.app.pinealgland.ui.songYu.chat.presenter.GroupChatPresenter;
 import com.google.gson.JsonObject;
 
@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -131,19 +132,36 @@ public class GroupChatActivityTest extends ChatTest {
     }
 
     @Test
-    public void detailsRenameAndTheFinishResult() {
+    public void theOwnerRenamesBansAndUnbansInDetailsAndQuittingLeavesTheGroup() {
+        group("9001").addProperty("ownUid", "1001");
         GroupChatActivity activity = openGroup();
-        EventBus.getDefault().post(new RenameGroupEvent("新名字"));
-        assertEquals("新名字", activity.getTitle().toString());
         click(activity.ivRight);
         ShadowActivity.IntentForResult detail = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GroupDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
         GroupDetailActivity details = Robolectric.buildActivity(GroupDetailActivity.class, detail.intent).setup().get();
+        EditText name = details.findViewById(R.id.et_group_name);
+        waitFor(() -> "情绪互助群".equals(name.getText().toString()));
+        name.setText("新名字");
+        click(details.findViewById(R.id.btn_rename_group));
+        waitFor(() -> "新名字".equals(activity.getTitle().toString()));
+        String[] notices = {"阿果已被小明禁言", "阿果已被小明解除禁言"};
+        for (int i = 0; i < notices.length; i++) {
+            click(details.findViewById(R.id.btn_ban_member));
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+            int sent = i + 1;
+            waitFor(() -> conversation("group:9001").size() == sent);
+            assertEquals(notices[i], conversation("group:9001").get(i).getAsJsonObject().get("body").getAsString());
+        }
         click(details.findViewById(R.id.btn_simple_action));
         waitFor(details::isFinishing);
         assertEquals(GroupChatActivity.FINISH_CODE, shadowOf(details).getResultCode());
         shadowOf(activity).receiveResult(detail.intent, GroupChatActivity.FINISH_CODE, null);
         assertTrue(activity.isFinishing());
+        GroupDetailActivity again = Robolectric.buildActivity(GroupDetailActivity.class, detail.intent).setup().get();
+        waitFor(() -> "新名字".equals(((EditText) again.findViewById(R.id.et_group_name)).getText().toString()));
+        GroupMemberListActivity members = Robolectric.buildActivity(GroupMemberListActivity.class, detail.intent).setup().get();
+        waitFor(() -> ((ListView) members.findViewById(R.id.lv_list)).getCount() == 2);
     }
 
     @Test

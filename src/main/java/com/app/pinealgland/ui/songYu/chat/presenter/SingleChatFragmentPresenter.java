@@ -51,14 +51,15 @@ public class SingleChatFragmentPresenter extends ChatMessagePresenter {
         });
     }
 
-    /** The chat's services: whether a time can be booked, whether one is, and whether to urge. */
+    /** The chat's services: whether a time can be booked, whether one is, whether to urge and to ask for an evaluation. */
     @Override
     public void onAttachView(ChatMessageView view) {
         super.onAttachView(view);
-        request("app/chat/chatInfo", params("uid", uid), answer -> {
+        request("app/chat/chatInfo", params("uid", uid, "user", Account.getInstance().getUid()), answer -> {
             JSONObject data = answer.optJSONObject("data");
             chatView.setTimeServiceVision("1".equals(data.optString("dateService")));
             setDateBooked("1".equals(data.optString("dateBooked")));
+            chatView.showEvaluateWindow("1".equals(data.optString("evaluate")));
             if ("1".equals(data.optString("urge"))) {
                 messageLoader.showUrgeBtn();
                 messageLoader.showUrgePop();
