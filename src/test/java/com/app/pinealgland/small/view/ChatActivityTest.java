@@ -196,8 +196,9 @@ public class ChatActivityTest extends ChatTest {
 
     @Test
     public void messageActionsCopyDeleteRevokeAndTurnVoiceToText() throws Exception {
-        send("2001", "1001", 40, "复制我");
         ChatMessageFragment fragment = chat("2001", "小松");
+        send("2001", "1001", 40, "复制我");
+        waitFor(() -> inbox("2001").size() == 1);
         fragment.etContent.setText("发错了");
         click(fragment.tvSend);
         waitFor(() -> conversation("1001|2001").size() == 2);
@@ -220,7 +221,8 @@ public class ChatActivityTest extends ChatTest {
         window = actions(fragment, messages(fragment).get(0));
         click(window.getContentView().findViewById(R.id.tv_delete));
         assertEquals(1, fragment.adapter.getItemCount());
-        waitFor(() -> requestCount("im/remove") == 2);
+        waitFor(() -> backend.data().getAsJsonObject("removed").has("1001")
+                && backend.data().getAsJsonObject("removed").getAsJsonArray("1001").size() == 2);
         controller.pause().stop().destroy();
         fragment = chat("2001", "小松");
         assertEquals(1, fragment.adapter.getItemCount());
