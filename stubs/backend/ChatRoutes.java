@@ -40,6 +40,14 @@ final class ChatRoutes {
                 return answer(0, recorded[1], null);
             });
         }
+        // The last makeDate or cancelDate for a uid tells whether a time is booked with that user.
+        for (String path : new String[]{"app/chat/makeDate", "app/chat/cancelDate"}) {
+            BackendServer.Route recorded = backend.routes.get(path);
+            backend.routes.put(path, params -> {
+                data.getAsJsonObject("dateBooked").addProperty(params.get("uid"), path.endsWith("makeDate") ? "1" : "0");
+                return recorded.answer(params);
+            });
+        }
         backend.routes.put("im/send", params -> {
             JsonObject message = JsonParser.parseString(params.get("message")).getAsJsonObject();
             String to = message.get("to").getAsString();
@@ -139,9 +147,8 @@ final class ChatRoutes {
             JsonObject info = new JsonObject();
             info.addProperty("dateService", user != null && user.has("dateService")
                     ? user.get("dateService").getAsString() : "0");
-            // A cancelDate only follows a makeDate: the last was a makeDate while makes outnumber cancels.
-            info.addProperty("dateBooked",
-                    count(data, "app/chat/makeDate", uid) > count(data, "app/chat/cancelDate", uid) ? "1" : "0");
+            JsonObject booked = data.getAsJsonObject("dateBooked");
+            info.addProperty("dateBooked", booked.has(uid) ? booked.get(uid).getAsString() : "0");
             info.addProperty("urge", newest.equals(params.get("user")) ? "1" : "0");
             info.addProperty("evaluate",
                     writers.size() == 2 && count(data, "app/chat/freeChatEvaluate", uid) == 0 ? "1" : "0");
