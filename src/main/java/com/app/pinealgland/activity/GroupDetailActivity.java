@@ -41,13 +41,13 @@ public class GroupDetailActivity extends Activity {
         Button quit = findViewById(R.id.btn_simple_action);
         quit.setText("退出群组");
         quit.setVisibility("1".equals(getIntent().getStringExtra("isDissolve")) ? View.GONE : View.VISIBLE);
-        quit.setOnClickListener(v -> AppApplication.getApp().getComponent().dataManager()
+        DataManager dataManager = AppApplication.getApp().getComponent().dataManager();
+        quit.setOnClickListener(v -> dataManager
                 .postRequest("app/chatGroup/quit", params("groupNo", groupNo, "uid", Account.getInstance().getUid()))
                 .subscribe(answer -> {
                     setResult(GroupChatActivity.FINISH_CODE);
                     finish();
                 }, error -> ToastUtil.show("退出失败")));
-        DataManager dataManager = AppApplication.getApp().getComponent().dataManager();
         EditText groupName = findViewById(R.id.et_group_name);
         Button rename = findViewById(R.id.btn_rename_group);
         Button ban = findViewById(R.id.btn_ban_member);

@@ -88,20 +88,18 @@ public class IMHelper {
     }
 
     public void saveMessage(SGMessage message) {
-        ThreadUtils.runInBackground(() -> {
-            try {
-                call("im/save", params("message", message.toJson().toString()));
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        });
+        callInBackground("im/save", params("message", message.toJson().toString()));
     }
 
     /** Takes the message out of the signed-in user's copy of its conversation. */
     public void removeMessage(SGMessage message) {
+        callInBackground("im/remove", params("uid", Account.getInstance().getUid(), "msgId", message.getMsgId()));
+    }
+
+    private void callInBackground(String path, Map<String, String> params) {
         ThreadUtils.runInBackground(() -> {
             try {
-                call("im/remove", params("uid", Account.getInstance().getUid(), "msgId", message.getMsgId()));
+                call(path, params);
             } catch (IOException e) {
                 e.printStackTrace();
             }
