@@ -179,7 +179,7 @@ final class ChatRoutes {
             }
             return answer(0, "", null);
         });
-        backend.routes.put("app/chatGroup/checkApply", params -> answer(0, "", group(data, params.get("groupNo"))));
+        backend.routes.put("app/chatGroup/checkApply", backend.routes.get("app/chatGroup/groupInfo"));
     }
 
     private static JsonObject group(JsonObject data, String groupNo) {

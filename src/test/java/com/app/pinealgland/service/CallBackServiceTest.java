@@ -51,8 +51,10 @@ public class CallBackServiceTest {
     }
 
     @Test
-    public void callScreenGoesSmallAndHangsUp() {
+    public void callScreenStopsTheSmallWindowThenGoesSmallAndHangsUp() {
         CallVideoActivity call = Robolectric.setupActivity(CallVideoActivity.class);
+        assertEquals(CallBackService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         call.findViewById(R.id.btn_small).performClick();
         assertTrue(call.isFinishing());
         Intent small = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -60,6 +62,7 @@ public class CallBackServiceTest {
         controller.get().smallVideoContainer.addView(new View(call));
 
         CallVideoActivity reopened = Robolectric.setupActivity(CallVideoActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         reopened.findViewById(R.id.btn_hang_up).performClick();
         assertEquals(0, controller.get().smallVideoContainer.getChildCount());
         assertEquals(CallBackService.class.getName(),

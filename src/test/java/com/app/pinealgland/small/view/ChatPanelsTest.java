@@ -272,6 +272,9 @@ public class ChatPanelsTest extends ChatTest {
         assertEquals(GroupChatActivity.class.getName(), member.getComponent().getClassName());
         assertEquals("9001", member.getStringExtra("uid"));
 
+        EventBus.getDefault().post(new GroupApplyEvent("9999"));
+        waitFor(() -> "群组不存在".equals(ShadowToast.getTextOfLatestToast()));
+
         backend.data().getAsJsonObject("groups").getAsJsonObject("9002").addProperty("canApply", "0");
         EventBus.getDefault().post(new GroupApplyEvent("9002"));
         waitFor(() -> "该群组已设置角色限制，倾诉者无法加入该群组".equals(ShadowToast.getTextOfLatestToast()));

@@ -19,6 +19,8 @@ public class CallVideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_video);
+        // As the small window's own tap does: its window and notification go while the call shows.
+        stopService(new Intent(this, CallBackService.class));
         findViewById(R.id.btn_small).setOnClickListener(v -> {
             startService(new Intent(this, CallBackService.class));
             finish();
