@@ -48,7 +48,10 @@ public class CallBackService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        showFloatingWindow();
+        // A start while the window is shown keeps that one window.
+        if (floatLayout == null) {
+            showFloatingWindow();
+        }
         showNotification();
         return super.onStartCommand(intent, flags, startId);
     }

@@ -107,7 +107,7 @@ public class SystemUtils {
         } else {
             if (lastPromptDays >= 7) {
                 SharePref.getInstance().setBoolean(DISABLE_PROMPT_TIME, false);
-                showPromptWithoutCallback(activity);
+                showPromptWithCallback(activity, callback);
             } else {
                 if (null != callback) {
                     callback.onPromptFinished();

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -215,6 +216,19 @@ public class MainActivityTest extends BackendTest {
         assertTrue(reconnect.isShown());
         reconnect.performClick();
         waitFor(() -> items(activity).size() == 8 && !reconnect.isShown());
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsDropsItsAnswer() {
+        MainActivity activity = startLoaded();
+        SharePref.getInstance().saveString("com.base.pinealagland.util.Const.COMMON_TAGS_HOME", "");
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        activity.getPresenter().onRefresh(PullRecyclerExtends.ACTION_PULL_TO_REFRESH);
+        assertEquals(2, requestCount("newUser/firstUserListV4"));
+        activity.getPresenter().detachView();
+        waitFor(() -> true);
+        assertEquals("", SharePref.getInstance().getString("com.base.pinealagland.util.Const.COMMON_TAGS_HOME"));
+        activity.getPresenter().attachView(activity);
     }
 
     @Test

@@ -82,7 +82,11 @@ public class CallBackServiceTest {
         assertEquals(0, service.smallVideoContainer.getChildCount());
         assertTrue(service.floatLayout.isAttachedToWindow());
 
+        // Started again while running, it keeps its one window.
+        View window = service.floatLayout;
+        controller.startCommand(0, 2);
         controller.destroy();
+        assertFalse(window.isAttachedToWindow());
         assertFalse(service.floatLayout.isAttachedToWindow());
         assertNull(shadowOf(notifications).getNotification(101));
         assertFalse(EventBus.getDefault().isRegistered(service));

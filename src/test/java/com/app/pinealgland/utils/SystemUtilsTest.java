@@ -80,7 +80,7 @@ public class SystemUtilsTest {
         assertFalse(SharePref.getInstance().getBoolean(DISABLE));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, finished.get());
+        assertEquals(2, finished.get());
     }
 
     @Test

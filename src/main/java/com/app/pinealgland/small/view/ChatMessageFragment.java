@@ -651,6 +651,10 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
+        // onDestroyView unregisters, so a view made again registers once more.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //开启录音权限
         activity.grant(Manifest.permission.RECORD_AUDIO, new RBaseActivity.GrantResultCallBack() {
             @Override
@@ -1056,7 +1060,7 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
         });
 
         final View activityRootView = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // A gap over 100 dp between the root view and the content view is taken as the
@@ -1218,6 +1222,7 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
                             }
                             // 超时已自动发送
                             if (voiceTimedOut) {
+                                swipeViewPage.setScanScroll(true);
                                 return true;
                             }
                             v.setPressed(false);
@@ -1368,7 +1373,14 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
     public void onPause() {
         super.onPause();
         // Clears the press so that a late ACTION_UP after pausing does not send. Any ongoing
-        // playback and recording are also stopped.
+        // playback and recording are also stopped. A press still held is thrown away, unless the
+        // countdown has already sent it, and the pager swipes again.
+        if (isPressingVoice) {
+            if (!voiceTimedOut) {
+                cancelRecording();
+            }
+            swipeViewPage.setScanScroll(true);
+        }
         isPressingVoice = false;
         if (VoicePlayer.instance != null)
             VoicePlayer.instance.stopVoice();
@@ -1626,6 +1638,7 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             // NumberFormatException.
             if (!TextUtils.isEmpty(text) && announcementTime < Long.parseLong(time)) {
                 llGroupPrompt.setVisibility(View.VISIBLE);
+                tvPromptTitle.setText("群公告");
                 tvPromptTime.setText(dateFormat.format(new Date(Long.parseLong(time))));
                 tvPromptContent.setText(text);
             } else if (SharePref.getInstance().getBoolean("@" + uid)) {
@@ -1660,6 +1673,8 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             SharePref.getInstance().saveString(chatContentKey, etContent.getText().toString().trim()); //保存草稿
         }
         EventBus.getDefault().unregister(this);
+        getActivity().getWindow().getDecorView().findViewById(android.R.id.content).getViewTreeObserver()
+                .removeOnGlobalLayoutListener(keyboardListener);
         presenter.detachView();
         if (unbinder != null) {
             unbinder.unbind();
@@ -2000,6 +2015,7 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
     private boolean hasRecordPermission = false;
     private TimerTask countdownTask;
     private boolean voiceTimedOut;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     private boolean loadFinished = false;
     private boolean keyboardShown = false;
     /**

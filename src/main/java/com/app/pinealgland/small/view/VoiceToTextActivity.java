@@ -25,12 +25,11 @@ import com.tencent.mars.xlog.Log;
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.FileUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,19 +84,22 @@ public class VoiceToTextActivity extends RBaseActivity implements RecognizerList
                         if (!audioFile.exists()) {
                             subscriber.onError(new IllegalArgumentException("file not found : " + audioFile
                                     .getAbsolutePath()));
+                            return;
                         }
                         if (!SharePatchFileUtil.isLegalFile(audioFile)) {
                             subscriber.onError(new IllegalArgumentException("file is not a legal file : " + audioFile
                                     .getAbsolutePath()));
+                            return;
                         }
                         File audioFile8k8bit = AudioFileConverter.convert(audioFile.getPath());
 
                         if (audioFile8k8bit != null) {
                             try {
-                                byte[] data = IOUtils.toByteArray(new FileInputStream(audioFile8k8bit));
+                                byte[] data = FileUtils.readFileToByteArray(audioFile8k8bit);
                                 subscriber.onNext(data);
                             } catch (IOException e) {
-                                e.printStackTrace();
+                                subscriber.onError(e);
+                                return;
                             }
                         }
                         subscriber.onCompleted();

@@ -3,6 +3,7 @@ package com.app.pinealgland.small.view;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -148,6 +149,13 @@ public class ChatActivityTest extends ChatTest {
         JsonObject ack = inbox("2001").get(0).getAsJsonObject();
         assertEquals("msg_read_ack", ack.get("action").getAsString());
         assertEquals(msgId, ack.get("content").getAsString());
+
+        // A fragment whose view is made again still receives the conversation's messages.
+        FragmentManager fragments = ((ChatActivity) controller.get()).getSupportFragmentManager();
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        send("2001", "1001", 40, "还在");
+        waitFor(() -> "还在".equals(messages(fragment).get(messages(fragment).size() - 1).getBody()));
     }
 
     /** The peer's app sends a command with its "content" through the IM service. */

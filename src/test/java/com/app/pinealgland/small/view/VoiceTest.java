@@ -25,6 +25,8 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,10 +49,14 @@ public class VoiceTest extends ChatTest {
         return fragment.getModel().getMessages();
     }
 
+    private static Object field(ChatMessageFragment fragment, String name) throws Exception {
+        Field field = ChatMessageFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(fragment);
+    }
+
     private static String tip(ChatMessageFragment fragment) throws Exception {
-        Field window = ChatMessageFragment.class.getDeclaredField("voiceRecordWindow");
-        window.setAccessible(true);
-        return ((TextView) ((android.widget.PopupWindow) window.get(fragment)).getContentView()
+        return ((TextView) ((android.widget.PopupWindow) field(fragment, "voiceRecordWindow")).getContentView()
                 .findViewById(R.id.tv_record_tip)).getText().toString();
     }
 
@@ -101,6 +107,32 @@ public class VoiceTest extends ChatTest {
         assertEquals(60, messages(fragment).get(0).getIntAttribute("length", 0));
         touch(fragment.btnVoice, MotionEvent.ACTION_UP, 10);
         assertEquals(1, messages(fragment).size());
+        assertTrue(pagerSwipes());
+    }
+
+    /** Whether the chat's pager takes a touch, which it refuses while a voice is recorded. */
+    private boolean pagerSwipes() {
+        long now = SystemClock.uptimeMillis();
+        return ((ChatActivity) controller.get()).getVpContent().onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    }
+
+    @Test
+    public void pausingWhileHoldingThrowsTheRecordingAway() throws Exception {
+        ChatMessageFragment fragment = chat("2001", true);
+        touch(fragment.btnVoice, MotionEvent.ACTION_DOWN, 10);
+        assertFalse(pagerSwipes());
+        controller.pause();
+        assertEquals("按住 说话", fragment.btnVoice.getText().toString());
+        assertFalse(((android.widget.PopupWindow) field(fragment, "voiceRecordWindow")).isShowing());
+        assertTrue(pagerSwipes());
+        Field elapsed = ChatMessageFragment.class.getDeclaredField("elapsedSeconds");
+        elapsed.setAccessible(true);
+        elapsed.setInt(fragment, 60);
+        Thread.sleep(1100);
+        controller.resume();
+        touch(fragment.btnVoice, MotionEvent.ACTION_UP, 10);
+        assertEquals(0, messages(fragment).size());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -127,7 +127,7 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
     private void loadNormalPage(int action) {
         Log.d(LOG_TAG, "loadNormalPage");
         lastLoadTime = System.currentTimeMillis();
-        Observable.zip(dataManager.getFirstUserListV4(pageIndex, false), dataManager.getFirstUserListGuessLike(),
+        addToSubscriptions(Observable.zip(dataManager.getFirstUserListV4(pageIndex, false), dataManager.getFirstUserListGuessLike(),
                 new Func2<FirstUserListV4OuterClass.FirstUserListV4, FirstUserListV3GuessLike.FirstUserList, Object>() {
                     @Override
                     public Object call(FirstUserListV4OuterClass.FirstUserListV4 firstUserListV4, FirstUserListV3GuessLike.FirstUserList firstUserList) {
@@ -212,7 +212,7 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
                 }
                 e.printStackTrace();
             }
-        });
+        }));
 
     }
 
