@@ -49,14 +49,14 @@ public class VoiceTest extends ChatTest {
         return fragment.getModel().getMessages();
     }
 
-    private static Object field(ChatMessageFragment fragment, String name) throws Exception {
+    private static Field field(String name) throws Exception {
         Field field = ChatMessageFragment.class.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(fragment);
+        return field;
     }
 
     private static String tip(ChatMessageFragment fragment) throws Exception {
-        return ((TextView) ((android.widget.PopupWindow) field(fragment, "voiceRecordWindow")).getContentView()
+        return ((TextView) ((android.widget.PopupWindow) field("voiceRecordWindow").get(fragment)).getContentView()
                 .findViewById(R.id.tv_record_tip)).getText().toString();
     }
 
@@ -97,8 +97,7 @@ public class VoiceTest extends ChatTest {
     public void aRecordingSendsItselfAtSixtySeconds() throws Exception {
         ChatMessageFragment fragment = chat("2001", true);
         touch(fragment.btnVoice, MotionEvent.ACTION_DOWN, 10);
-        Field elapsed = ChatMessageFragment.class.getDeclaredField("elapsedSeconds");
-        elapsed.setAccessible(true);
+        Field elapsed = field("elapsedSeconds");
         elapsed.setInt(fragment, 50);
         waitFor(() -> "10\"后自动发送".equals(tipOrEmpty(fragment)));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
@@ -123,11 +122,9 @@ public class VoiceTest extends ChatTest {
         assertFalse(pagerSwipes());
         controller.pause();
         assertEquals("按住 说话", fragment.btnVoice.getText().toString());
-        assertFalse(((android.widget.PopupWindow) field(fragment, "voiceRecordWindow")).isShowing());
+        assertFalse(((android.widget.PopupWindow) field("voiceRecordWindow").get(fragment)).isShowing());
         assertTrue(pagerSwipes());
-        Field elapsed = ChatMessageFragment.class.getDeclaredField("elapsedSeconds");
-        elapsed.setAccessible(true);
-        elapsed.setInt(fragment, 60);
+        field("elapsedSeconds").setInt(fragment, 60);
         Thread.sleep(1100);
         controller.resume();
         touch(fragment.btnVoice, MotionEvent.ACTION_UP, 10);
