@@ -1406,8 +1406,14 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             countdownTask.cancel();
         }
         voiceRecordWindow.dismiss();
-        if (audioRecorder != null)
-            audioRecorder.cancel();
+        // As in stopRecording, a recorder that never started or is already stopped or cancelled
+        // throws IllegalStateException, which is ignored.
+        if (audioRecorder != null) {
+            try {
+                audioRecorder.cancel();
+            } catch (IllegalStateException ignored) {
+            }
+        }
     }
 
     private void startCountdown(final TextView sendBtn) {

@@ -130,6 +130,12 @@ public class VoiceTest extends ChatTest {
         touch(fragment.btnVoice, MotionEvent.ACTION_UP, 10);
         assertEquals(0, messages(fragment).size());
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // A press cancelled by a second finger, then a pause before the first finger lifts.
+        touch(fragment.btnVoice, MotionEvent.ACTION_DOWN, 10);
+        touch(fragment.btnVoice, MotionEvent.ACTION_POINTER_DOWN, 10);
+        controller.pause();
+        assertTrue(pagerSwipes());
     }
 
     @Test
