@@ -497,16 +497,16 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
 
     //约时间按钮显示时 判断是否显示新icon
     @Override
-    public void setTimeServiceVision(boolean b) {
-        flDateService.setVisibility(b ? View.VISIBLE : View.GONE);
-        if (b) {
+    public void setTimeServiceVision(boolean visible) {
+        flDateService.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
             // The new-icon badge shows only until the date-service button has been tapped once.
             setNewTabVision(!SharePref.getInstance().getBoolean("chat_view_new_icon", false));
         }
     }
 
     @Override
-    public void setComboServiceVision(boolean b) {
+    public void setComboServiceVision(boolean visible) {
     }
 
     @Override
@@ -529,8 +529,8 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
         flUrge.setVisibility(View.VISIBLE);
     }
 
-    public void setUrgeNewVision(boolean b) {
-        ivUrgeNew.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+    public void setUrgeNewVision(boolean visible) {
+        ivUrgeNew.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -543,8 +543,8 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
         return fragment;
     }
 
-    public void setNewTabVision(boolean b) {
-        ivNewIcon.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+    public void setNewTabVision(boolean visible) {
+        ivNewIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -689,18 +689,18 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
 
         messageActionWindow = new MessageActionWindow(activity, new MessageActionWindow.MessageActionListener() {
             @Override
-            public void onDelete(SGMessage SGMessage) {
-                adapter.removeItem(SGMessage);
+            public void onDelete(SGMessage message) {
+                adapter.removeItem(message);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onCopy(SGMessage SGMessage) {
-                clipboardManager.setText(AppApplication.getApp().imHelper.getMessageText(SGMessage));
+            public void onCopy(SGMessage message) {
+                clipboardManager.setText(AppApplication.getApp().imHelper.getMessageText(message));
             }
 
             @Override
-            public void onRevoke(SGMessage SGMessage) {
+            public void onRevoke(SGMessage message) {
                 // The original message is marked isRevocation=1 and saved locally before the
                 // notice is sent. Group and single chats use different chat types and name
                 // attributes, and msgId links the notice to the revoked message. The notice is
@@ -718,10 +718,10 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
                 if (!TextUtils.isEmpty(Account.getInstance().getUsername())) {
                     hxMessage.setAttribute("name", Account.getInstance().getUsername());
                 }
-                hxMessage.setAttribute("msgId", SGMessage.getMsgId());
-                SGMessage.setAttribute("isRevocation", "1");
+                hxMessage.setAttribute("msgId", message.getMsgId());
+                message.setAttribute("isRevocation", "1");
                 adapter.notifyDataSetChanged();
-                SGMessage.saveMessage();
+                message.saveMessage();
 
                 AppApplication.getApp().imHelper.sendMessage(hxMessage, new IMSendCallback.IMSendResultListener() {
                     @Override
@@ -742,8 +742,8 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             }
 
             @Override
-            public void onCollect(SGMessage SGMessage) {
-                presenter.collectMsg(SGMessage);
+            public void onCollect(SGMessage message) {
+                presenter.collectMsg(message);
             }
 
             @Override
@@ -894,14 +894,14 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
 
     //支付失败订单
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void cancelPay(PayFailedEvent even) {
+    public void cancelPay(PayFailedEvent event) {
         presenter.sendLocalMsg("支付订单失败，您可在“我的-订单”继续支付", "isLocalMsg");
     }
 
     //修改备注成功刷新消息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void remarkSuccess(RemarkSuccessEvent even) {
-        this.title = even.getRemark();
+    public void remarkSuccess(RemarkSuccessEvent event) {
+        this.title = event.getRemark();
     }
 
     //播放礼物动画
@@ -981,12 +981,12 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
                         if (etContent.length() > 0) {
                             int start = etContent.getSelectionStart();
                             if (start > 0) {
-                                CharSequence en = etContent.getText().toString().substring(0, start);
-                                int temp = en.toString().lastIndexOf("[");
-                                if (temp != -1) {
-                                    CharSequence cs = en.toString().substring(temp, start);
+                                CharSequence textBeforeCursor = etContent.getText().toString().substring(0, start);
+                                int bracketIndex = textBeforeCursor.toString().lastIndexOf("[");
+                                if (bracketIndex != -1) {
+                                    CharSequence cs = textBeforeCursor.toString().substring(bracketIndex, start);
                                     if (SmileUtils.containsKey(cs.toString())) {
-                                        etContent.getEditableText().delete(temp, start);
+                                        etContent.getEditableText().delete(bracketIndex, start);
                                         return;
                                     } else {
                                         etContent.getEditableText().delete(start - 1, start);
@@ -1011,16 +1011,16 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             public void onBigEmojiClick(EmojiItem sgEmoji) {
                 // Big emoji are not inserted into the input. They are sent at once as a text
                 // message, with the emoji id in an attribute.
-                SG_HX_Message atMessage = SG_HX_Message.createTextMessage(sgEmoji.getText(), uid);
-                atMessage.setAttribute("isBigEmoji", String.valueOf(sgEmoji.getId()));
-                presenter.sendMessage(atMessage);
+                SG_HX_Message emojiMessage = SG_HX_Message.createTextMessage(sgEmoji.getText(), uid);
+                emojiMessage.setAttribute("isBigEmoji", String.valueOf(sgEmoji.getId()));
+                presenter.sendMessage(emojiMessage);
             }
 
             @Override
             public void onLongMaoEmojiClick(EmojiItem sgEmoji) {
-                SG_HX_Message atMessage = SG_HX_Message.createTextMessage(sgEmoji.getText(), uid);
-                atMessage.setAttribute("isLongMaoEmoji", String.valueOf(sgEmoji.getId()));
-                presenter.sendMessage(atMessage);
+                SG_HX_Message emojiMessage = SG_HX_Message.createTextMessage(sgEmoji.getText(), uid);
+                emojiMessage.setAttribute("isLongMaoEmoji", String.valueOf(sgEmoji.getId()));
+                presenter.sendMessage(emojiMessage);
             }
         });
 
@@ -1137,8 +1137,6 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             }
 
         });
-
-        btnVoice.getParent();
 
         //按住说话listener
         btnVoice.setOnTouchListener(new View.OnTouchListener() {
@@ -1461,28 +1459,28 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
         timer.schedule(countdownTask, 0, 999);
     }
 
-    public void showMsgOperateWindow(SGMessage SGMessage, boolean isCollection) {
+    public void showMsgOperateWindow(SGMessage message, boolean isCollection) {
         // In collection mode the window is not shown here. The presenter's answer arrives through
         // showCollectBtn or showDeleteCollectBtn, which show it.
         switchCollectBtn(isCollection);
         if (isCollection) {
-            presenter.queryCollectExits(SGMessage);
+            presenter.queryCollectExits(message);
         } else {
-            messageActionWindow.show(rootLayout, SGMessage, canRevocation);
+            messageActionWindow.show(rootLayout, message, canRevocation);
         }
     }
 
     @Override
-    public void showCollectBtn(SGMessage SGMessage) {
+    public void showCollectBtn(SGMessage message) {
         switchCollectBtn(true);
-        messageActionWindow.show(rootLayout, SGMessage, canRevocation);
+        messageActionWindow.show(rootLayout, message, canRevocation);
     }
 
 
     @Override
-    public void showDeleteCollectBtn(SGMessage SGMessage) {
+    public void showDeleteCollectBtn(SGMessage message) {
         messageActionWindow.setDeleteCollectVisible(true);
-        messageActionWindow.show(rootLayout, SGMessage, canRevocation);
+        messageActionWindow.show(rootLayout, message, canRevocation);
     }
 
 
@@ -1508,13 +1506,13 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
         intent.putExtra("groupNo", groupNo);
         intent.putExtra("isOwner", isOwner);
         intent.putExtra("type", type);
-        // Request 14 is @, 13 is gift and 0 anything else. onActivityResult matches on these
-        // codes.
+        // The request is GROUP_AIT for @, GROUP_GIFT for gift and 0 for anything else.
+        // onActivityResult matches on these codes.
         int request = 0;
         if ("@".equals(type)) {
-            request = 14;
+            request = GROUP_AIT;
         } else if ("gift".equals(type)) {
-            request = 13;
+            request = GROUP_GIFT;
         }
         startActivityForResult(intent, request);
 
@@ -1524,30 +1522,30 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 15 posts a refresh whatever the result code.
-        if (requestCode == 15) {
+        // DATE_SERVICE posts a refresh whatever the result code.
+        if (requestCode == DATE_SERVICE) {
             EventBus.getDefault().post(new ChatRefreshEvent());
         }
 
         if (resultCode == Activity.RESULT_OK) {// 返回结果码
             switch (requestCode) {
-                case 12: // 发送照片
+                case START_CAMERA: // 发送照片
                     if (cameraFile != null && cameraFile.exists())
                         presenter.sendPicture(cameraFile.getAbsolutePath());
                     break;
-                case 13:// 礼物
+                case GROUP_GIFT:// 礼物
                     Intent intent = new Intent(activity, GiftPlayTourActivity.class);
                     intent.putExtra("toUid", data.getStringExtra("toUid"));
                     intent.putExtra("subId", data.getStringExtra("subId"));
                     intent.putExtra("type", "2");
                     startActivity(intent);
                     break;
-                case 14:
+                case GROUP_AIT:
                     // Appends the picked member's name and a trailing space to the current input.
                     etContent.setText(String.format("%s%s ", etContent.getText().toString(), data.getStringExtra("username")));
                     keyboardIsShow(true);
                     break;
-                case 2001:
+                case START_PHOTO:
                     if (data != null) {
                         // Each picked image is sent as its own picture message, in the picker's
                         // order.
@@ -1571,9 +1569,9 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
 
 
         }
-        // Result code 76 from the voice edit screen sends the text at once and empties the voice
+        // RESULT_SEND from the voice edit screen sends the text at once and empties the voice
         // field, instead of only replacing it.
-        if (REQUEST_VOICE_INPUT == requestCode && 76 == resultCode) {
+        if (REQUEST_VOICE_INPUT == requestCode && VoiceInputEditActivity.RESULT_SEND == resultCode) {
             String text = data.getStringExtra("com.app.pinealgland.small.view.VoiceInputEditActivity.RES_AUDIO_TEXT");
             if (!TextUtils.isEmpty(text)) {
                 voiceContentEt.setText(null);
@@ -1765,46 +1763,46 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addNewMessage(BusEvent.ChatMsg chatMsg) {
         Log.i(LOG_TAG, "addNewMessage() called with: chatMsg = [" + chatMsg.getMessage() + "]");
-        final SGMessage SGMessage = chatMsg.getMessage();
+        final SGMessage message = chatMsg.getMessage();
 
         //只显示当前会话消息
-        if (!SGMessage.getConversationId().equals(uid)) {
+        if (!message.getConversationId().equals(uid)) {
             Log.i(LOG_TAG, "addNewMessage: not current uid");
             return;
         }
         // A message marked notAdd is not listed, but article handling and the jump to the last
         // message still run.
-        if (!SGMessage.getBooleanAttribute("notAdd", false)) {
-            adapter.addItem(SGMessage);
+        if (!message.getBooleanAttribute("notAdd", false)) {
+            adapter.addItem(message);
             //只对接收的消息发送ack
-            if (SGMessage.isRecieve()) {
+            if (message.isRecieve()) {
                 // Acks are sent only for received messages, off the main thread.
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        SGMessage.sendAck();
+                        message.sendAck();
                     }
                 });
             }
 
-            if (adapter.getType(SGMessage) == 23) {
+            if (adapter.getType(message) == 23) {
                 EventBus.getDefault().post(new ChatRefreshEvent());
             }
         }
 
-        handleArticleMessage(SGMessage);
+        handleArticleMessage(message);
         adapter.refreshSelectLast();
     }
 
-    private void handleArticleMessage(SGMessage SGMessage) {
+    private void handleArticleMessage(SGMessage message) {
         // An ArticlePicEvent is posted only when info holds a picUrl and a buy_uid other than the
-        // current account. The local uid hides the field of the same name.
-        if (!TextUtils.isEmpty(SGMessage.getStringAttribute("info", ""))) {
+        // current account.
+        if (!TextUtils.isEmpty(message.getStringAttribute("info", ""))) {
             try {
-                JSONObject object = SGMessage.getJSONObjectAttribute("info");
+                JSONObject object = message.getJSONObjectAttribute("info");
                 String url = object.optString("picUrl");
-                String uid = object.optString("buy_uid");
-                if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(uid) && !uid.equals(Account.getInstance().getUid())) {
+                String buyUid = object.optString("buy_uid");
+                if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(buyUid) && !buyUid.equals(Account.getInstance().getUid())) {
                     EventBus.getDefault().post(new ArticlePicEvent(url));
                 }
             } catch (HyphenateException e1) {
@@ -1825,7 +1823,7 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case "payOrderTips":
+            case PAY_ORDER_TIPS:
                 if (uid.equals(chatPrompt.getUid())) {
                     presenter.sendLocalMsg(chatPrompt.getContent(), "isLocalMsg");
                 }
@@ -1861,13 +1859,13 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             ActivityIntentHelper.toGroupChatActivity(getActivity(), entity.getGroupNo(), entity.getGroupName(), entity.getIsBlocking(), "0");
         } else if (!IntParser.toBoolean(entity.getCanApply())) { // 有角色限制
 
-            String str = "";
+            String roleLimitTip = "";
             if (Account.getInstance().isTalker()) {
-                str = "该群组已设置角色限制，倾诉者无法加入该群组";
+                roleLimitTip = "该群组已设置角色限制，倾诉者无法加入该群组";
             } else {
-                str = "该群组已设置角色限制，倾听者无法加入该群组";
+                roleLimitTip = "该群组已设置角色限制，倾听者无法加入该群组";
             }
-            ToastUtil.show(str);
+            ToastUtil.show(roleLimitTip);
 
         } else { // 加入
             final View view = GroupBuyViewFactory.createView(getActivity(), "buy", entity);
@@ -1942,9 +1940,9 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
 
 
     @Override
-    public void addItem(SGMessage SGMessage) {
-        android.util.Log.i(LOG_TAG, "addItem() called with: message = [" + SGMessage + "]");
-        adapter.addItem(SGMessage);
+    public void addItem(SGMessage message) {
+        android.util.Log.i(LOG_TAG, "addItem() called with: message = [" + message + "]");
+        adapter.addItem(message);
         adapter.refreshSelectLast();
     }
 
@@ -2133,9 +2131,9 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
         @Override
         public void onVolumeChanged(int volume, byte[] bytes) {
             // Maps the volume onto an indicator scale: 0 gives 0.8, 15 gives 0.9 and 30 gives 1.0.
-            float v = 0.8f + 0.2f * ((float) volume / 30);
-            Log.d(LOG_TAG, "返回音频数据：" + bytes.length + "音量" + volume + "比率" + v);
-            indicatorImage.setScale(v);
+            float scale = 0.8f + 0.2f * ((float) volume / 30);
+            Log.d(LOG_TAG, "返回音频数据：" + bytes.length + "音量" + volume + "比率" + scale);
+            indicatorImage.setScale(scale);
         }
 
         @Override
@@ -2188,7 +2186,7 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
         }
 
         @Override
-        public void onEvent(int eventType, int isLast, int arg2, Bundle obj) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
             // 获取与云端的会话id
             if (20001 == eventType) {
                 String sid = obj.getString("session_id");

@@ -39,13 +39,13 @@ public interface ChatMessageView extends BaseActivityInjector {
 
     void remove_msg(String msgId);
 
-    void showApplyGroupDialog(GroupEntity principal);
+    void showApplyGroupDialog(GroupEntity entity);
 
     boolean isLoadFinish();
 
-    void isHideToolbar(boolean isShowPromptGiftBag);
+    void isHideToolbar(boolean isHide);
 
-    void setCanRevocation(boolean b);
+    void setCanRevocation(boolean can);
 
     void showCollectBtn(SGMessage message);
 
@@ -53,13 +53,13 @@ public interface ChatMessageView extends BaseActivityInjector {
 
     void showEvaluateWindow(boolean show);
 
-    void setComboServiceVision(boolean b);
+    void setComboServiceVision(boolean visible);
 
     void changeGiftListExtra(List<GiftBean> data);
 
-    void setTimeServiceVision(boolean b);
+    void setTimeServiceVision(boolean visible);
 
-    void setDateService(boolean yuyueSupport);
+    void setDateService(boolean isCancel);
 
     void notifyDataSetChanged();
 

@@ -17,7 +17,7 @@ public interface ChatView extends BaseActivityInjector{
     int HINT_ORDER_BTN = 409;
     int GIVE_GIFT_BAG = 410;
     int END_ORDER = 411;
-    int END_GTFT = 412;
+    int END_GIFT = 412;
     /**
      * Service types are string codes, not ints; compare them with equals, because "1" never equals
      * the int 1.
@@ -26,7 +26,7 @@ public interface ChatView extends BaseActivityInjector{
     String SERVICE_TEXT = "2";
     String SERVICE_VIDEO = "3";
 
-    void setEtContentHint(String string);
+    void setEtContentHint(String hint);
 
     void setUserConcernStatus(String userConcernStatus);
 
@@ -36,9 +36,9 @@ public interface ChatView extends BaseActivityInjector{
 
     void conciseView();
 
-    void membershipView(ChatBean mChatBean);
+    void membershipView(ChatBean chatBean);
 
-    void averagePersonView(ChatBean mChatBean);
+    void averagePersonView(ChatBean chatBean);
 
     void selectChat();
 
@@ -48,7 +48,7 @@ public interface ChatView extends BaseActivityInjector{
 
     void setTopPromptBg(int i);
 
-    void showMainLoading(boolean b);
+    void showMainLoading(boolean show);
 
     void notFoundUser();
 
