@@ -164,14 +164,13 @@ public class VoiceToTextActivity extends RBaseActivity implements RecognizerList
     public void initRecognizer() {
         speechRecognizer = SpeechRecognizer.createRecognizer(this, new InitListener() {
             @Override
-            public void onInit(int arg0) {
-                Log.d(TAG, arg0 + "");
+            public void onInit(int code) {
+                Log.d(TAG, code + "");
             }
         });
 
         // set recognize parameters
-        String grammarId = null;
-        speechRecognizer.setParameter("params", grammarId);
+        speechRecognizer.setParameter("params", null);
         // set engine type to cloud
         speechRecognizer.setParameter("engine_type", "cloud");
         // set result type to json format
@@ -192,8 +191,8 @@ public class VoiceToTextActivity extends RBaseActivity implements RecognizerList
     }
 
     @Override
-    public void onVolumeChanged(int arg0, byte[] arg1) {
-        Log.d(TAG, arg0 + "");
+    public void onVolumeChanged(int volume, byte[] data) {
+        Log.d(TAG, volume + "");
     }
 
     @Override
@@ -225,8 +224,8 @@ public class VoiceToTextActivity extends RBaseActivity implements RecognizerList
     }
 
     @Override
-    public void onError(SpeechError arg0) {
-        ToastUtil.show(arg0.getErrorDescription());
+    public void onError(SpeechError error) {
+        ToastUtil.show(error.getErrorDescription());
         if (subscription != null) subscription.unsubscribe();
         processPb.post(new Runnable() {
             @Override
@@ -283,8 +282,8 @@ public class VoiceToTextActivity extends RBaseActivity implements RecognizerList
                 JSONObject word_json = words_array.getJSONObject(i);
                 JSONArray words_array_inner = word_json.getJSONArray("");
                 JSONObject word_json_inner = words_array_inner.getJSONObject(0);
-                String w = word_json_inner.getString("");
-                ret.append(w);
+                String word = word_json_inner.getString("");
+                ret.append(word);
             }
         } catch (Exception e) {
             e.printStackTrace();

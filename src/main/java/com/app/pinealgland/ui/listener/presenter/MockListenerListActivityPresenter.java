@@ -114,8 +114,9 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
     @Override
     public void onRefresh(int action) {
         Log.i(LOG_TAG, "onRefresh() called with: action = [" + action + "]");
-        // Action 1 restarts from the first page. Other actions reuse the current pageIndex.
-        if (1 == action)
+        // ACTION_PULL_TO_REFRESH restarts from the first page. Other actions reuse the current
+        // pageIndex.
+        if (PullRecyclerExtends.ACTION_PULL_TO_REFRESH == action)
             pageIndex = 1;
         loadNormalPage(action);
 
@@ -137,10 +138,10 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
                             if (data != null) {
                                 // The response is cached only when it has a data body.
                                 DiskCache.getInstance(mainActivity).putByte("newUser/firstUserListV4", firstUserListV4.toByteArray());
-                                // Only action 1 clears and rebuilds the list. Any other action
-                                // keeps the existing items and appends the guess-like items after
-                                // them, and pageIndex is not reset for it.
-                                if (1 == action) {
+                                // Only ACTION_PULL_TO_REFRESH clears and rebuilds the list. Any
+                                // other action keeps the existing items and appends the guess-like
+                                // items after them, and pageIndex is not reset for it.
+                                if (PullRecyclerExtends.ACTION_PULL_TO_REFRESH == action) {
                                     saveThemeTags(data.getHomePageThemeList());
                                     getMvpView().getPullRecycler().dataSet.clear();
                                     // The header must stay at index 0, because analysisApplication
@@ -221,23 +222,23 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
      */
     public static ArrayList<FragmentListenerQuestionItem> loadQuestionItemFromLocal() {
         ArrayList<FragmentListenerQuestionItem> local = new ArrayList<>();
-        String disply = SharePref.getInstance().getString("com.base.pinealagland.util.Const.COMMON_QUESTION_HOME", "帮我分析问题_耐心倾听安抚_给我建议_矛盾调解_心理咨询师_婚姻家庭咨询师_陪我聊天_亲子教育专家_定时提醒服务_制定解决方案_心理督导师_心理治疗师_帮朋友下单_帮我传话_律师_职业生涯规划师_人力资源管理师_其他");
-        if (TextUtils.isEmpty(disply)) {
+        String storedTitles = SharePref.getInstance().getString("com.base.pinealagland.util.Const.COMMON_QUESTION_HOME", "帮我分析问题_耐心倾听安抚_给我建议_矛盾调解_心理咨询师_婚姻家庭咨询师_陪我聊天_亲子教育专家_定时提醒服务_制定解决方案_心理督导师_心理治疗师_帮朋友下单_帮我传话_律师_职业生涯规划师_人力资源管理师_其他");
+        if (TextUtils.isEmpty(storedTitles)) {
             // Callers get null, not an empty list, when the stored titles are empty.
             local = null;
         } else {
             // Titles and values are split on "_" and paired by index, so a title must not contain
             // "_". With the defaults there are 18 titles and 18 values, and the last title is
             // paired with "100".
-            String[] arr1 = disply.split("_");
-            String tempArr = SharePref.getInstance().getString(
+            String[] titles = storedTitles.split("_");
+            String storedValues = SharePref.getInstance().getString(
                     "com.base.pinealagland.util.Const.COMMON_QUESTION_HOME_VAL", "1_2_3_4_5_6_7_8_9_10_11_12_13_14_15_16_17_100");
-            String[] arr2 = tempArr.split("_");
-            for (int i = 0; i < arr1.length; i++) {
+            String[] values = storedValues.split("_");
+            for (int i = 0; i < titles.length; i++) {
                 // Titles without a matching value are dropped. If there are 20 titles and 18
                 // values, only the first 18 items are built.
-                if (i < arr2.length) {
-                    FragmentListenerQuestionItem item = new FragmentListenerQuestionItem(arr1[i], arr2[i]);
+                if (i < values.length) {
+                    FragmentListenerQuestionItem item = new FragmentListenerQuestionItem(titles[i], values[i]);
                     // The drawable is chosen by position, not by value, so reordering the stored
                     // titles changes the icons.
                     item.setDrawableRes(i);
@@ -252,23 +253,23 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
      * 保存标签类型到本地
      */
     private void saveThemeTags(List<FirstUserListV4OuterClass.FirstUserListThemeV4> homePageTheme) {
-        StringBuilder s1 = new StringBuilder();
-        StringBuilder s2 = new StringBuilder();
+        StringBuilder titles = new StringBuilder();
+        StringBuilder types = new StringBuilder();
         FirstUserListV4OuterClass.FirstUserListThemeV4 theme;
         for (int i = 0; i < homePageTheme.size(); i++) {
             theme = homePageTheme.get(i);
             // Entries are joined with "_" and no trailing separator, so the titles A and B are
             // saved as "A_B". An empty theme list saves empty strings.
             if (i == homePageTheme.size() - 1) {
-                s1.append(theme.getTitle());
-                s2.append(theme.getType());
+                titles.append(theme.getTitle());
+                types.append(theme.getType());
             } else {
-                s1.append(theme.getTitle()).append("_");
-                s2.append(theme.getType()).append("_");
+                titles.append(theme.getTitle()).append("_");
+                types.append(theme.getType()).append("_");
             }
         }
-        SharePref.getInstance().saveString("com.base.pinealagland.util.Const.COMMON_TAGS_HOME", s1.toString());
-        SharePref.getInstance().saveString("com.base.pinealagland.util.Const.COMMON_TAGS_VAL_HOME", s2.toString());
+        SharePref.getInstance().saveString("com.base.pinealagland.util.Const.COMMON_TAGS_HOME", titles.toString());
+        SharePref.getInstance().saveString("com.base.pinealagland.util.Const.COMMON_TAGS_VAL_HOME", types.toString());
         // This runs only after both tag strings have been stored.
         Const.initTopic();
     }
@@ -280,17 +281,17 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
         // A null or empty list leaves the stored values untouched. Otherwise the format written
         // here is the one loadQuestionItemFromLocal splits.
         if (!CollectionUtils.isEmpty(list)) {
-            String[] res1 = new String[list.size()];
-            String[] res2 = new String[list.size()];
+            String[] titles = new String[list.size()];
+            String[] types = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
                 FragmentListenerQuestionItem item = list.get(i);
-                res1[i] = item.getTitle();
-                res2[i] = item.getType();
+                titles[i] = item.getTitle();
+                types[i] = item.getType();
             }
             SharePref.getInstance().saveString(
-                    "com.base.pinealagland.util.Const.COMMON_QUESTION_HOME", TextUtils.join("_", res1));
+                    "com.base.pinealagland.util.Const.COMMON_QUESTION_HOME", TextUtils.join("_", titles));
             SharePref.getInstance().saveString(
-                    "com.base.pinealagland.util.Const.COMMON_QUESTION_HOME_VAL", TextUtils.join("_", res2));
+                    "com.base.pinealagland.util.Const.COMMON_QUESTION_HOME_VAL", TextUtils.join("_", types));
         }
     }
 
@@ -317,7 +318,7 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
 
     }
 
-    public DataManager getDataManger() {
+    public DataManager getDataManager() {
         return dataManager;
     }
 
@@ -339,7 +340,7 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
      */
     public void analysisApplication() {
         if (isViewAttached() && !StringUtils.isEmpty(getMvpView().getPullRecycler().dataSet)) {
-            // This requires the first element to be the header added by an action-1 refresh.
+            // This requires the first element to be the header added by an ACTION_PULL_TO_REFRESH refresh.
             FragmentListenerHeader header = (FragmentListenerHeader) getMvpView().getPullRecycler().dataSet.get(0);
             if (header != null && header.issIsAd1()) {
                 dataManager.requestAdUrl(header.getsAdUrl()).subscribe(new Subscriber<JSONObject>() {
@@ -401,8 +402,8 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
                         handleError((Throwable) o);
                     }
 
-                    public void handleError(Throwable data) {
-                        data.printStackTrace();
+                    public void handleError(Throwable error) {
+                        error.printStackTrace();
                     }
                 }));
     }
@@ -426,8 +427,8 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
     }
 
     public void getOneKeyGreetList() {
-        ListenerListView mainActivity = getMvpView();
-        if (mainActivity != null && huodongArr.size() > 0) {
+        ListenerListView view = getMvpView();
+        if (view != null && huodongArr.size() > 0) {
             for (int i = 0; i < huodongArr.size(); i++) {
                 FirstUserListV4OuterClass.FirstUserListHuodongArrV4 item = huodongArr.get(i);
                 // Only the first "activity_greet" entry is used. Its info must be a JSON array,
@@ -440,10 +441,10 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
                     Gson gson = new Gson();
                     ArrayList<ListenerBean> results = new ArrayList<>();
                     for (JsonElement element : array) {
-                        ListenerBean listener1 = gson.fromJson(element, ListenerBean.class);
-                        results.add(listener1);
+                        ListenerBean listener = gson.fromJson(element, ListenerBean.class);
+                        results.add(listener);
                     }
-                    mainActivity.showOneKeyGreetDialog(results);
+                    view.showOneKeyGreetDialog(results);
                     break;
                 }
             }
