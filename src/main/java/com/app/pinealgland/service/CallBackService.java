@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class CallBackService extends Service {
 
-    public static final String NOTI = "colse_service";
+    public static final String CLOSE_SERVICE = "colse_service";
     LinearLayout floatLayout;
     WindowManager windowManager;
     WindowManager.LayoutParams layoutParams;
@@ -124,7 +124,7 @@ public class CallBackService extends Service {
     public void onEvent(String event) {
         // Only this event string reacts: it empties the small video container but leaves the
         // floating window in place.
-        if (NOTI.equals(event)) {
+        if (CLOSE_SERVICE.equals(event)) {
             if (smallVideoContainer != null) {
                 smallVideoContainer.removeAllViews();
             }

@@ -42,13 +42,11 @@ public class ProgressUtils {
      */
     public static ProgressBar createHorizontalProgressBar(Context context) {
         final int style = android.R.attr.progressBarStyleHorizontal;
-        ProgressBar progressBar = new ProgressBar(context, null, style);
-        return progressBar;
+        return new ProgressBar(context, null, style);
     }
 
     public static SuperCardToast createSuperCardToast(Context context, SuperToast.Type type) {
-        SuperCardToast scardToast = new SuperCardToast((Activity) context, type);
-        return scardToast;
+        return new SuperCardToast((Activity) context, type);
     }
 
 }

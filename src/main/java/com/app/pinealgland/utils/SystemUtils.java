@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 
 import com.app.pinealgland.AppApplication;
@@ -36,16 +37,16 @@ public class SystemUtils {
         return id + "_com.app.pinealgland.small";
     }
 
-    public static String getDeviceId2(Context context) {
-        TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return TelephonyMgr.getDeviceId();
+    public static String getDeviceId(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephonyManager.getDeviceId();
     }
 
     /**
      * dp单位转为像素
      */
-    public static float dpToPx(float pxVal) {
-        return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxVal, AppApplication
+    public static float dpToPx(float dpVal) {
+        return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal, AppApplication
                 .getAppContext().getResources().getDisplayMetrics()));
     }
 
@@ -63,8 +64,8 @@ public class SystemUtils {
     }
 
     public static void showPromptWithCallback(Activity activity, final PromptCallback callback) {
-        long lastPromptArbitrary = SharePref.getInstance().getLong(LAST_PROMPT_TIME);
-        int lastPromptDays = (int) ((System.currentTimeMillis() - lastPromptArbitrary) / (24 * 60 * 60 * 1000));
+        long lastPromptTime = SharePref.getInstance().getLong(LAST_PROMPT_TIME);
+        int lastPromptDays = (int) ((System.currentTimeMillis() - lastPromptTime) / DateUtils.DAY_IN_MILLIS);
         if (!SharePref.getInstance().getBoolean(DISABLE_PROMPT_TIME)) {
             String manufacturer = Build.MANUFACTURER;
             String content = "";
@@ -122,17 +123,16 @@ public class SystemUtils {
 
     public static boolean isSpecialManufacturer()
     {
-        boolean flag = false;
-        String as[] = SPECIAL_MANUFACTURERS;
-        for (String s1 : as)
+        boolean isSpecial = false;
+        for (String manufacturer : SPECIAL_MANUFACTURERS)
         {
-            if (s1.equalsIgnoreCase(getManufacturer()))
+            if (manufacturer.equalsIgnoreCase(getManufacturer()))
             {
-                flag = true;
+                isSpecial = true;
                 break;
             }
         }
-        return flag;
+        return isSpecial;
     }
 
 

@@ -78,7 +78,7 @@ public class CallBackServiceTest {
         service.smallVideoContainer.addView(new View(service));
         EventBus.getDefault().post("other");
         assertEquals(1, service.smallVideoContainer.getChildCount());
-        EventBus.getDefault().post(CallBackService.NOTI);
+        EventBus.getDefault().post(CallBackService.CLOSE_SERVICE);
         assertEquals(0, service.smallVideoContainer.getChildCount());
         assertTrue(service.floatLayout.isAttachedToWindow());
 

@@ -340,7 +340,7 @@ public class MockListenerListActivityPresenter extends BasePresenter<ListenerLis
      */
     public void analysisApplication() {
         if (isViewAttached() && !StringUtils.isEmpty(getMvpView().getPullRecycler().dataSet)) {
-            // This requires the first element to be the header added by an ACTION_PULL_TO_REFRESH refresh.
+            // This requires the first element to be the header that a pull to refresh adds.
             FragmentListenerHeader header = (FragmentListenerHeader) getMvpView().getPullRecycler().dataSet.get(0);
             if (header != null && header.issIsAd1()) {
                 dataManager.requestAdUrl(header.getsAdUrl()).subscribe(new Subscriber<JSONObject>() {

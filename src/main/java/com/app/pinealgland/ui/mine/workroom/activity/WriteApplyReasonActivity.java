@@ -31,9 +31,9 @@ import javax.inject.Inject;
 
 public class WriteApplyReasonActivity extends RBaseActivity implements WriteApplyReasonView{
 
-    public static Intent newIntent(Context context, String storId) {
+    public static Intent newIntent(Context context, String storeId) {
         return new Intent(context, WriteApplyReasonActivity.class)
-                .putExtra("", storId);
+                .putExtra("", storeId);
     }
     @Override
     protected void setUpContentView() {
@@ -64,8 +64,8 @@ public class WriteApplyReasonActivity extends RBaseActivity implements WriteAppl
         tvTitle.setText("");
         cbProtocol.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                tvSubmit.setEnabled(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                tvSubmit.setEnabled(isChecked);
             }
         });
         etContent.addTextChangedListener(new TextWatcher() {

@@ -7,20 +7,20 @@ import dagger.internal.MembersInjectors;
  * returning.
  */
 public final class ChatViewPresenterFactory  implements dagger.internal.Factory<ChatViewPresenter> {
-    private final dagger.MembersInjector<ChatViewPresenter> ChatViewPresenterMembersInjector;
+    private final dagger.MembersInjector<ChatViewPresenter> chatViewPresenterMembersInjector;
 
     public ChatViewPresenterFactory(dagger.MembersInjector<ChatViewPresenter> chatViewPresenterMembersInjector) {
         // Checked only when assertions are enabled on the VM.
         assert chatViewPresenterMembersInjector != null;
-        this.ChatViewPresenterMembersInjector = chatViewPresenterMembersInjector;
+        this.chatViewPresenterMembersInjector = chatViewPresenterMembersInjector;
     }
 
     @Override
     public ChatViewPresenter get() {
-        return MembersInjectors.injectMembers(ChatViewPresenterMembersInjector, new ChatViewPresenter());
+        return MembersInjectors.injectMembers(chatViewPresenterMembersInjector, new ChatViewPresenter());
     }
 
-    public static dagger.internal.Factory<ChatViewPresenter> create(dagger.MembersInjector<ChatViewPresenter> ChatViewPresenterMembersInjector) {
-        return new ChatViewPresenterFactory(ChatViewPresenterMembersInjector);
+    public static dagger.internal.Factory<ChatViewPresenter> create(dagger.MembersInjector<ChatViewPresenter> chatViewPresenterMembersInjector) {
+        return new ChatViewPresenterFactory(chatViewPresenterMembersInjector);
     }
 }

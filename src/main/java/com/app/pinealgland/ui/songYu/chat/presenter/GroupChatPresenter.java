@@ -51,12 +51,12 @@ public class GroupChatPresenter extends ChatMessagePresenter {
                 uids.append(member.getUid()).append("_");
             }
         }
-        String str = uids.toString();
-        if (!TextUtils.isEmpty(str)) {
+        String atUids = uids.toString();
+        if (!TextUtils.isEmpty(atUids)) {
             // Every append ends with "_", so this always drops one trailing separator. The
             // attribute is set only when at least one member matched.
-            str = "_".equals(String.valueOf(str.charAt(str.length() - 1))) ? str.substring(0, str.length() - 1) : str;
-            message.setAttribute("antanUids", str);
+            atUids = "_".equals(String.valueOf(atUids.charAt(atUids.length() - 1))) ? atUids.substring(0, atUids.length() - 1) : atUids;
+            message.setAttribute("antanUids", atUids);
         }
     }
 
@@ -188,11 +188,11 @@ public class GroupChatPresenter extends ChatMessagePresenter {
                             JSONObject data = result.getJSONObject("data");
                             String announcement = data.getString("announcement");
                             // The announce time is scaled by 1000, so "120" becomes "120000".
-                            String sendTime = String.valueOf(IntParser.parseLong(data.getString("announceTime")) * 1000L);
+                            String noticeTime = String.valueOf(IntParser.parseLong(data.getString("announceTime")) * 1000L);
                             courseBegin = data.optString("courseBegin");
                             speakBan = data.optString("speakBan");
-                            EventBus.getDefault().post(new GroupNoticeEvent(announcement, sendTime,speakBan,courseBegin));
-                            chatView.isShowNotice(announcement, sendTime);
+                            EventBus.getDefault().post(new GroupNoticeEvent(announcement, noticeTime,speakBan,courseBegin));
+                            chatView.isShowNotice(announcement, noticeTime);
                             boolean isHideToolbar = data.optString("isDissolve").equals("1");//1解散
                             chatView.isHideToolbar(isHideToolbar);
                             break;

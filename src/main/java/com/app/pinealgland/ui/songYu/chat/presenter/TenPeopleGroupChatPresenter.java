@@ -52,10 +52,10 @@ public class TenPeopleGroupChatPresenter extends ChatMessagePresenter {
                         uids.append(listener.getUid()).append("_");
                     }
                 }
-                String str = uids.toString();
-                if (!TextUtils.isEmpty(str)) {
-                    str = "_".equals(String.valueOf(str.charAt(str.length() - 1))) ? str.substring(0, str.length() - 1) : str;
-                    message.setAttribute("antanUids", str);
+                String atUids = uids.toString();
+                if (!TextUtils.isEmpty(atUids)) {
+                    atUids = "_".equals(String.valueOf(atUids.charAt(atUids.length() - 1))) ? atUids.substring(0, atUids.length() - 1) : atUids;
+                    message.setAttribute("antanUids", atUids);
                 }
             }
         }

@@ -26,7 +26,7 @@ public class CallVideoActivity extends Activity {
             finish();
         });
         findViewById(R.id.btn_hang_up).setOnClickListener(v -> {
-            EventBus.getDefault().post(CallBackService.NOTI);
+            EventBus.getDefault().post(CallBackService.CLOSE_SERVICE);
             stopService(new Intent(this, CallBackService.class));
             finish();
         });
