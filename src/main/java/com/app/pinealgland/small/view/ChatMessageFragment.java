@@ -2085,7 +2085,6 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             }
             if (msg.what <= 10) {
                 fragmentRef.get().voiceRecordWindow.setTip(String.format("%d\"后自动发送", msg.what));
-                fragmentRef.get().voiceRecordWindow.setTip(String.format("%d\"后自动发送", msg.what));
             } else {
                 fragmentRef.get().voiceRecordWindow.setTip(String.format("%d\"", msg.what));
             }
@@ -2105,11 +2104,11 @@ public class ChatMessageFragment extends RBaseFragment implements SingleChatMaiD
             if (fragmentRef.get() == null || fragmentRef.get().isDetached()) {
                 return;
             }
-            ChatMessageFragment fargment = fragmentRef.get();
+            ChatMessageFragment fragment = fragmentRef.get();
             int volume = msg.what;
             // Scales the raw volume by 1.5 and rounds up: 7 becomes 10.5, which becomes 11.
             double db = Math.ceil(volume * 1.5);
-            fargment.voiceRecordWindow.setVolume((int) db);
+            fragment.voiceRecordWindow.setVolume((int) db);
         }
     }
 
